@@ -1,0 +1,49 @@
+package com.zenbevia.acaide.main.fragment.model;
+
+import java.io.Serializable;
+
+public class ComPanyLable implements Serializable {
+	
+	int isSys;
+	
+	String indexName;
+	String indexLibIds; //指标id
+	Integer toolsIds;
+	String toolsName;
+	public int getIsSys() {
+		return isSys;
+	}
+	public void setIsSys(int isSys) {
+		this.isSys = isSys;
+	}
+	public String getIndexName() {
+		return indexName;
+	}
+	public void setIndexName(String indexName) {
+		this.indexName = indexName;
+	}
+	public String getIndexLibIds() {
+		return indexLibIds;
+	}
+	public void setIndexLibIds(String indexLibIds) {
+		this.indexLibIds = indexLibIds;
+	}
+	/**
+	 * The toolsId getter and setter read and write the toolsIds field, so the bean property is
+	 * named toolsId, not toolsIds.
+	 */
+	public Integer getToolsId() {
+		return toolsIds;
+	}
+	public void setToolsId(Integer indexItemId) {
+		this.toolsIds = indexItemId;
+	}
+	public String getToolsName() {
+		return toolsName;
+	}
+	public void setToolsName(String itemName) {
+		this.toolsName = itemName;
+	}
+
+
+}
