@@ -1,0 +1,14 @@
+package com.zenbevia.version;
+
+/**
+ * 服务器地址与版本开关
+ */
+public class WebUrl {
+    /** 服务器地址：系统属性 gk.server.url，未设置时为本机 */
+    public static final String SERVER = System.getProperty("gk.server.url", "http://localhost:8086/");
+
+    /** 管控版 */
+    public static boolean isControl = false;
+    /** 大众版 */
+    public static boolean isDayz = false;
+}

@@ -1,0 +1,186 @@
+package com.zenbevia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenbevia.gk.MyAppliaction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start script's host (scripts/start.sh): launches one activity under Robolectric against the
+ * backend stand-in, lets the main looper run, prints the visible view tree and the next Intent, and
+ * saves a screenshot to target/start.png. Properties: start.activity, start.extras, start.prefs
+ * ("key=value;key:int=1;key:bool=true"), start.seconds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private static final String LAUNCHER = "com.zenbevia.acaide.main.SplashActivity";
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("backend stand-in: " + TestBackend.get().url());
+        Application app = RuntimeEnvironment.getApplication();
+        String[][] prefs = pairs(System.getProperty("start.prefs", ""));
+        for (String[] p : prefs) {
+            if ("int".equals(p[1])) {
+                MyAppliaction.getTools().putValue(p[0], Integer.parseInt(p[2]));
+            } else if ("bool".equals(p[1])) {
+                MyAppliaction.getTools().putValue(p[0], Boolean.parseBoolean(p[2]));
+            } else {
+                MyAppliaction.getTools().putValue(p[0], p[2]);
+            }
+        }
+        String name = System.getProperty("start.activity", LAUNCHER);
+        if (name.isEmpty()) {
+            name = LAUNCHER;
+        }
+        Intent intent = new Intent(app, Class.forName(name));
+        if (LAUNCHER.equals(name)) {
+            intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        for (String[] e : pairs(System.getProperty("start.extras", ""))) {
+            if ("int".equals(e[1])) {
+                intent.putExtra(e[0], Integer.parseInt(e[2]));
+            } else if ("bool".equals(e[1])) {
+                intent.putExtra(e[0], Boolean.parseBoolean(e[2]));
+            } else {
+                intent.putExtra(e[0], e[2]);
+            }
+        }
+        int seconds = Integer.parseInt(System.getProperty("start.seconds", "3"));
+        Activity activity = launch(intent, seconds);
+        // follow the app's own hand-over (e.g. splash -> main) a few times
+        for (int hop = 0; hop < 3 && activity.isFinishing(); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("== started next: " + describe(next));
+            activity = launch(next, seconds);
+        }
+        System.out.println("== activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View top = activity.getWindow().getDecorView();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                System.out.println("== dialog: " + d.getClass().getName());
+                top = d.getWindow().getDecorView();
+                dump(top, "  ");
+            }
+        }
+        System.out.println("== view tree");
+        dump(activity.getWindow().getDecorView(), "  ");
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).peekNextStartedActivity();
+        }
+        System.out.println("== next intent: " + (next == null ? "none" : describe(next)));
+        screenshot(top, new File("target/start.png"));
+    }
+
+    private static Activity launch(Intent intent, int seconds) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static String[][] pairs(String spec) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        for (String item : spec.split(";")) {
+            int eq = item.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = item.substring(0, eq);
+            String type = "";
+            int colon = key.indexOf(':');
+            if (colon > 0) {
+                type = key.substring(colon + 1);
+                key = key.substring(0, colon);
+            }
+            out.add(new String[]{key, type, item.substring(eq + 1)});
+        }
+        return out.toArray(new String[0][]);
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName()));
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                sb.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception e) {
+                sb.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view.getVisibility() == View.INVISIBLE) {
+            sb.append(" (invisible)");
+        }
+        System.out.println(sb);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static void screenshot(View view, File file) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file.getPath());
+    }
+}
