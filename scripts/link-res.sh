@@ -22,8 +22,8 @@ for d in $T/aar/*/; do
     name=$(basename "$d")
     if [ -f "$d/classes.jar" ]; then
         dest=$T/classes
-        # androidx.test:monitor comes with Robolectric: test class path only
-        [ "$name" = monitor ] && dest=$T/test-classes
+        # androidx.test AARs come with Robolectric: test class path only
+        case "$name" in monitor|espresso-idling-resource) dest=$T/test-classes ;; esac
         (cd "$dest" && jar xf "$OLDPWD/$d/classes.jar" && rm -rf META-INF/MANIFEST.MF)
     fi
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
