@@ -1,0 +1,12 @@
+package com.zenbevia.vo;
+
+import java.io.Serializable;
+
+public class NewDepartVos implements Serializable {
+
+    public static class DataBean implements Serializable {
+
+        public static class ChildrenBean implements Serializable {
+        }
+    }
+}

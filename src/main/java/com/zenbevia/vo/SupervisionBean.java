@@ -1,0 +1,6 @@
+package com.zenbevia.vo;
+
+import java.io.Serializable;
+
+public class SupervisionBean implements Serializable {
+}
