@@ -68,9 +68,9 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
         // this screen does not list them twice.
         dataBeanList.removeAll(localList);
         localList.clear();
-        // Filter position maps to local status: none gives all statuses (-1), 2 gives status 1, 1
-        // gives status 2, 3 gives status 5.
-        if (filterVo.getPos1() == null)
+        // Filter position maps to local status: none or 0 gives all statuses (-1), 2 gives status 1,
+        // 1 gives status 2, 3 gives status 5.
+        if (filterVo.getPos1() == null || filterVo.getPos1() == 0)
             localList.addAll(getLocalTask(-1));
         else if (filterVo.getPos1() == 2)
             localList.addAll(getLocalTask(1));
@@ -108,8 +108,8 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
                     case TASKLIST_SUCESS:
                         dismissdialog();
                         TaskVo taskVo = (TaskVo) msg.obj;
-                        refreshData();
                         TaskUtils.onUpdateTaskById(taskVo);
+                        refreshData();
                         break;
                 }
             }
@@ -198,7 +198,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
         dataBeanList.clear();
         // Same position-to-status mapping as onResume. Only the "all" and unknown cases ask the
         // server; the others show local rows only.
-        if (filterVo.getPos1() == null) {
+        if (filterVo.getPos1() == null || filterVo.getPos1() == 0) {
             localList.addAll(getLocalTask(-1));
             getListData();
         } else if (filterVo.getPos1() == 2) {

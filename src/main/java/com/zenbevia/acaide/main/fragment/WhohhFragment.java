@@ -73,8 +73,8 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
                     case TASKLIST_SUCESS:
                         dismissdialog();
                         TaskVo task = (TaskVo) msg.obj;
-                        refreshData();
                         TaskUtils.onUpdateTaskById(task);
+                        refreshData();
                         break;
                 }
             }
@@ -121,7 +121,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             // in at the top.
             dataBeanList.removeAll(localList);
             localList.clear();
-            if (filterVo.getPos1() == null) {
+            if (filterVo.getPos1() == null || filterVo.getPos1() == 0) {
                 localList.addAll(getLocalTask(-1));
             } else if (filterVo.getPos1() == 2) {
                 localList.addAll(getLocalTask(1));
@@ -188,13 +188,13 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
 
     /**
      * This fills localList but does not copy it into dataBeanList. Only addLoacl, onResume and
-     * onFilterConfirm put local rows on screen. Here only a null pos1 loads local tasks and also
+     * onFilterConfirm put local rows on screen. Here a null or 0 pos1 loads local tasks and also
      * fetches from the server.
      */
     private void resetListData() {
         localList.clear();
         dataBeanList.clear();
-        if (filterVo.getPos1() == null) {
+        if (filterVo.getPos1() == null || filterVo.getPos1() == 0) {
             localList.addAll(getLocalTask(-1));
             getListData();
         } else if (filterVo.getPos1() == 2) {
