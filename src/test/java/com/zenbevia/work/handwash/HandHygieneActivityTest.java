@@ -19,9 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -69,15 +67,8 @@ public class HandHygieneActivityTest {
         TestBackend.await(() -> ids(list).size() >= 10);
     }
 
-    /** The row of the task as the list's adapter makes it. */
     private View rowView(int taskId) {
-        ListView lv = list.getRefreshableView();
-        int pos = ids(list).indexOf(taskId);
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(pos, null, lv);
-    }
-
-    private void waitIdle() {
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        return HandTasks.rowView(list, taskId);
     }
 
     @Test
@@ -174,7 +165,7 @@ public class HandHygieneActivityTest {
             int failNum = n;
             TestBackend.await(() -> TaskUtils.onFindTaskById(5).getFailNum() == failNum
                     && HandTasks.row(list, 5) != null && HandTasks.row(list, 5).getFailNum() == failNum);
-            waitIdle();
+            HandTasks.waitIdle();
         }
         assertEquals(4, TaskUtils.onFindTaskById(5).getStatus());
         assertEquals(4, HandTasks.row(list, 5).getStatus());
@@ -231,6 +222,6 @@ public class HandHygieneActivityTest {
         rowView(2001).performLongClick();
         tapDialog(R.id.btn_ok);
         TestBackend.await(() -> !ids(list).contains(2001));
-        assertEquals(0, HandTasks.serverCount(server, "handTasks", "task_id", "2001"));
+        assertFalse(HandTasks.onServer(server, 2001));
     }
 }

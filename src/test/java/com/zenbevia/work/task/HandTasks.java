@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,7 +77,13 @@ public final class HandTasks {
         return ids;
     }
 
-    /** The row view of the task as the list draws it. */
+    /** The row of the task as the list's adapter makes it. */
+    public static View rowView(PullToRefreshBase<ListView> list, int taskId) {
+        ListView lv = list.getRefreshableView();
+        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(ids(list).indexOf(taskId), null, lv);
+    }
+
+    /** The task shown in the list. */
     public static TaskVo row(PullToRefreshBase<ListView> list, int taskId) {
         for (TaskVo t : rows(list)) if (t.getTask_id() == taskId) return t;
         return null;
@@ -97,9 +105,14 @@ public final class HandTasks {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
     }
 
-    public static int serverCount(BackendServer server, String key, String field, String value) {
+    public static boolean onServer(BackendServer server, int taskId) {
         synchronized (server) {
-            return server.find(key, field, value) == null ? 0 : 1;
+            return server.find("handTasks", "task_id", String.valueOf(taskId)) != null;
         }
+    }
+
+    /** Waits until the list's request has been answered (its progress dialog is gone). */
+    public static void waitIdle() {
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }
