@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenbevia.gk.MyAppliaction;
+import com.zenbevia.utils.FinishActivityManager;
 import com.zenbevia.utils.Tools;
 
 public class BaseActivity extends AppCompatActivity {
@@ -20,6 +21,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mcontext = this;
         tools = MyAppliaction.getTools();
+        FinishActivityManager.getManager().addActivity(this);
     }
 
     @SuppressWarnings("unchecked")

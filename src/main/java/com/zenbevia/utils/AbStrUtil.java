@@ -1,5 +1,12 @@
 package com.zenbevia.utils;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 /**
  * 字符串工具
  */
@@ -18,6 +25,21 @@ public class AbStrUtil {
             return isEmpty(str) ? 0 : Integer.parseInt(str.trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** assets 下文件的文本，读不到时为空串 */
+    public static String getAssetsStr(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
         }
     }
 }

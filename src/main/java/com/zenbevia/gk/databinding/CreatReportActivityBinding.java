@@ -1,0 +1,14 @@
+package com.zenbevia.gk.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the creat_report_activity layout: no variables, no bound view besides the root.
+ */
+public abstract class CreatReportActivityBinding extends ViewDataBinding {
+  protected CreatReportActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenbevia.work.report.model;
+
+/**
+ * 模板数据
+ */
+public class TemplateDataBean {
+}
