@@ -119,6 +119,7 @@ public class BackendServer {
     /** Every area registers its routes here (one line per area). */
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
+        AccountCodeRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +37,8 @@ import java.time.Duration;
  * The start script's host (scripts/start.sh): launches one activity under Robolectric against the
  * backend stand-in, lets the main looper run, prints the visible view tree and the next Intent, and
  * saves a screenshot to target/start.png. Properties: start.activity, start.extras, start.prefs
- * ("key=value;key:int=1;key:bool=true"), start.seconds.
+ * ("key=value;key:int=1;key:bool=true"), start.seconds, start.contacts ("name=phone;...": the phone's
+ * contacts, with the contacts permissions granted).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +58,12 @@ public class StartApp {
             } else {
                 MyAppliaction.getTools().putValue(p[0], p[2]);
             }
+        }
+        String[][] contacts = pairs(System.getProperty("start.contacts", ""));
+        if (contacts.length > 0) {
+            Contacts.rows = contacts;
+            Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+            shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS);
         }
         String name = System.getProperty("start.activity", LAUNCHER);
         if (name.isEmpty()) {
@@ -182,5 +195,48 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + file.getPath());
+    }
+
+    /** The phone's contacts provider: Robolectric has none. Answers display name and number. */
+    public static class Contacts extends ContentProvider {
+        static String[][] rows = new String[0][];
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = ContactsContract.CommonDataKinds.Phone.NUMBER.equals(projection[i]) ? row[2] : row[0];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -9,12 +9,14 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.utils.Tools;
 
 public class BaseFragmentActivity extends FragmentActivity {
     public Tools tools;
     public Context mcontext;
+    public RxPermissions rxPermissions;
     private ProgressDialog progressDialog;
 
     @Override
@@ -22,6 +24,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mcontext = this;
         tools = MyAppliaction.getTools();
+        rxPermissions = new RxPermissions(this);
     }
 
     @SuppressWarnings("unchecked")

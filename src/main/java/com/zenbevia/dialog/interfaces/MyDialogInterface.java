@@ -1,0 +1,17 @@
+package com.zenbevia.dialog.interfaces;
+
+/**
+ * 弹窗回调
+ */
+public interface MyDialogInterface {
+
+    /** 输入框弹窗确定 */
+    interface OnEditorConfirm {
+        void onEditorConfirm(int postion, String text);
+    }
+
+    /** 填写督查人员姓名后提交 */
+    interface Supervise {
+        void commit(String name);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenbevia.vo;
+
+import java.io.Serializable;
+
+/**
+ * 科室树
+ */
+public class NewDepartVos implements Serializable {
+
+    public static class DataBean implements Serializable {
+
+        public static class ChildrenBean implements Serializable {
+        }
+    }
+}
