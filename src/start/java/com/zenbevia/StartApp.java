@@ -37,7 +37,7 @@ import java.time.Duration;
  * The start script's host (scripts/start.sh): launches one activity under Robolectric against the
  * backend stand-in, lets the main looper run, prints the visible view tree and the next Intent, and
  * saves a screenshot to target/start.png. Properties: start.activity, start.extras, start.prefs
- * ("key=value;key:int=1;key:bool=true"), start.seconds, start.contacts ("name=phone;...": the phone's
+ * ("key=value;key:int=1;key:bool=true;key:some.Class={json}"), start.seconds, start.contacts ("name=phone;...": the phone's
  * contacts, with the contacts permissions granted).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,9 @@ public class StartApp {
                 intent.putExtra(e[0], Integer.parseInt(e[2]));
             } else if ("bool".equals(e[1])) {
                 intent.putExtra(e[0], Boolean.parseBoolean(e[2]));
+            } else if (e[1].indexOf('.') > 0) {
+                // a Serializable of that class, given as JSON
+                intent.putExtra(e[0], (java.io.Serializable) new com.google.gson.Gson().fromJson(e[2], Class.forName(e[1])));
             } else {
                 intent.putExtra(e[0], e[2]);
             }
