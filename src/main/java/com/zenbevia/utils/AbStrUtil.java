@@ -1,5 +1,9 @@
 package com.zenbevia.utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
 /**
  * 字符串工具
  */
@@ -19,5 +23,33 @@ public class AbStrUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** 用 sep 连接两段，空的一段略去 */
+    public static String strContactStr(String first, String sep, String second) {
+        if (isEmpty(first)) {
+            return getNotNullStr(second);
+        }
+        if (isEmpty(second)) {
+            return first;
+        }
+        return first + sep + second;
+    }
+
+    /** 地址后接查询参数，encode 为 true 时参数值按 UTF-8 编码 */
+    public static String getUrl(String url, Map<String, String> params, boolean encode) {
+        StringBuilder sb = new StringBuilder(url);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String value = getNotNullStr(e.getValue());
+            if (encode) {
+                try {
+                    value = URLEncoder.encode(value, "UTF-8");
+                } catch (UnsupportedEncodingException ignored) {
+                    // UTF-8 is always there
+                }
+            }
+            sb.append(sb.indexOf("?") < 0 ? "?" : "&").append(e.getKey()).append("=").append(value);
+        }
+        return sb.toString();
     }
 }

@@ -1,0 +1,35 @@
+package com.zenbevia.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenbevia.vo.HospitalBean;
+
+import java.util.List;
+
+/**
+ * 医院列表：一行一个医院名
+ */
+public class HospitalAdapter extends DYSimpleAdapter<HospitalBean> {
+
+    public HospitalAdapter(Context context, List<HospitalBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return android.R.layout.simple_list_item_1;
+    }
+
+    @Override
+    protected View setView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(getLayoutId(), parent, false);
+        }
+        TextView text = findView(convertView, android.R.id.text1);
+        text.setText(getItem(position).getComName());
+        return convertView;
+    }
+}
