@@ -119,6 +119,8 @@ public class BackendServer {
     /** Every area registers its routes here (one line per area). */
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
+        OrganizationRoutes.register(s);
+        SettingRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {
