@@ -344,10 +344,10 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
         strList.remove(position);
         adapter.setList(strList);
         int tag = 0;
-        // Only the first row that matches by name or sub-type name is cleared; tag tracks its
-        // index for the refresh.
+        // Only the first selectable row (headers have no parentId) that matches by name or
+        // sub-type name is cleared; tag tracks its index for the refresh.
         for (JobListVo tvo : allList) {
-            if (tvo.getName().equals(vo.getName()) || tvo.getName().equals(AbStrUtil.getNotNullStr(vo.getAnswerSubTypeName()))) {
+            if (!AbStrUtil.isEmpty(tvo.getParentId()) && (tvo.getName().equals(vo.getName()) || tvo.getName().equals(AbStrUtil.getNotNullStr(vo.getAnswerSubTypeName())))) {
                 tvo.setSelected(false);
                 allAdapter.notifyItemChanged(tag);
                 break;

@@ -210,7 +210,7 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
     private void commission() {
         for (NewDepartVos.DataBean.ChildrenBean newDepartVos: historyList) {
             for (NewDepartVos.DataBean.ChildrenBean depar: departlist) {
-                if(newDepartVos.getWordDepartId()==depar.getWordDepartId()){
+                if(java.util.Objects.equals(newDepartVos.getWordDepartId(), depar.getWordDepartId())){
                     newDepartVos.setInpatientArea(depar.getInpatientArea());
                     newDepartVos.setWordDepartName(depar.getWordDepartName());
                     newDepartVos.setName(depar.getName());
