@@ -121,6 +121,8 @@ public class BackendServer {
         AccountRoutes.register(s);
         OrganizationRoutes.register(s);
         SettingRoutes.register(s);
+        AccountCodeRoutes.register(s);
+        CancelAccountRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -36,7 +36,7 @@ public class OrganizationRoutes {
         });
         s.route("dept/updateDeptInfo", r -> {
             r.requireUser();
-            String name = r.requireStr("deptName").trim();
+            String name = r.str("deptName") == null ? "" : r.str("deptName").trim();
             if (name.isEmpty()) throw new BackendServer.ServerError(400, "单元名称不能为空");
             need(s.find("departments", "id", r.requireStr("id")), "单元不存在").addProperty("name", name);
             return null;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/** Routes under feedback/, version/ and reportApply/. */
+/** Routes under feedback/, version/, reportApply/ and tools/. */
 public class SettingRoutes {
 
     public static void register(final BackendServer s) {
@@ -53,6 +53,17 @@ public class SettingRoutes {
             data.add("labelTypeList", s.list("labelTypes").deepCopy());
             data.add("supervisionTypeList", s.list("supervisionTypes").deepCopy());
             return data;
+        });
+
+        // Supervision tools to filter reports by; hand-hygiene tools only with showHand 1.
+        s.route("tools/getSupervisionTools", r -> {
+            r.requireUser();
+            boolean hand = r.integer("showHand", 0) == 1;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("tools")) {
+                if (hand || !"手卫生".equals(e.getAsJsonObject().get("typeName").getAsString())) out.add(e);
+            }
+            return out;
         });
     }
 

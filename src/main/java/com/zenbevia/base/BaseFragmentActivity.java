@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zenbevia.dialog.FristDialog;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.server.MainBizImpl;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 public class BaseFragmentActivity extends FragmentActivity {
     public Tools tools;
     public Context mcontext;
+    public RxPermissions rxPermissions;
     private ProgressDialog progressDialog;
     public FristDialog fristDialog;
     /** 检查更新的请求码 */
@@ -33,6 +35,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mcontext = this;
         tools = MyAppliaction.getTools();
+        rxPermissions = new RxPermissions(this);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,58 +1,68 @@
 package com.zenbevia.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.text.InputFilter;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenbevia.dialog.interfaces.MyDialogInterface;
-import com.zenbevia.gk.R;
+import com.zenbevia.utils.AbStrUtil;
 import com.zenbevia.utils.ToastUtils;
 
 /**
- * 输入一行文字的弹窗，确定时把位置和文字交给回调
+ * 输入框弹窗：标题、输入框、确定
  */
-public class EditorDialog extends BaseDialog {
-    private final String title;
-    private final MyDialogInterface.OnEditorConfirm confirm;
-    private EditText editText;
+public class EditorDialog extends Dialog {
+    private final EditText edtText;
+    private boolean mandatory;
     private int postion;
-    private String text;
 
     public EditorDialog(Context context, String title, MyDialogInterface.OnEditorConfirm confirm) {
         super(context);
-        this.title = title;
-        this.confirm = confirm;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_editor);
-        ((TextView) findView(R.id.tv_title)).setText(title);
-        editText = (EditText) findView(R.id.et_content);
-        findView(R.id.btn_cancal).setOnClickListener(v -> dismiss());
-        findView(R.id.btn_cmint).setOnClickListener(v -> {
-            String value = editText.getText().toString().trim();
-            if (value.isEmpty()) {
-                ToastUtils.showToast(context, title + "不能为空");
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        TextView tvTitle = new TextView(context);
+        tvTitle.setText(title);
+        edtText = new EditText(context);
+        Button btn = new Button(context);
+        btn.setText("确定");
+        root.addView(tvTitle);
+        root.addView(edtText);
+        root.addView(btn);
+        setContentView(root);
+        btn.setOnClickListener(v -> {
+            String text = edtText.getText().toString().trim();
+            if (mandatory && AbStrUtil.isEmpty(text)) {
+                ToastUtils.showToast(context, "请输入内容");
                 return;
             }
             dismiss();
-            confirm.onEditorConfirm(postion, value);
+            confirm.onEditorConfirm(postion, text);
         });
     }
 
     /** 打开并填入 text，postion 原样交回回调 */
     public void show(int postion, String text) {
         this.postion = postion;
-        this.text = text;
+        edtText.setText(text);
         show();
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        editText.setText(text);
+    public void setHint(String hint) {
+        edtText.setHint(hint);
+    }
+
+    /** 为 true 时不能提交空内容 */
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    public void setMaxLength(int maxLength) {
+        edtText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 }

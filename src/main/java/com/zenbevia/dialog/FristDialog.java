@@ -1,19 +1,19 @@
 package com.zenbevia.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenbevia.gk.R;
-
 /**
- * 标题、内容、取消与一个操作按钮的提示框
+ * 确认弹窗：内容和左右两个按钮
  */
-public class FristDialog extends BaseDialog {
+public class FristDialog extends Dialog {
+    private final TextView tvContent;
+    private final Button btnLeft;
+    private final Button btnRight;
     private ButtomClick buttomClick;
-    private String title;
-    private String content;
-    private String btnText;
 
     public interface ButtomClick {
         void onLeftLienster();
@@ -23,31 +23,39 @@ public class FristDialog extends BaseDialog {
 
     public FristDialog(Context context) {
         super(context);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad);
+        tvContent = new TextView(context);
+        tvContent.setPadding(0, 0, 0, pad);
+        LinearLayout buttons = new LinearLayout(context);
+        btnLeft = new Button(context);
+        btnRight = new Button(context);
+        buttons.addView(btnLeft, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(btnRight, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(tvContent);
+        root.addView(buttons);
+        setContentView(root);
+        btnLeft.setOnClickListener(v -> {
+            dismiss();
+            if (buttomClick != null) {
+                buttomClick.onLeftLienster();
+            }
+        });
+        btnRight.setOnClickListener(v -> {
+            dismiss();
+            if (buttomClick != null) {
+                buttomClick.onRightLienster();
+            }
+        });
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_frist);
-        findView(R.id.btn_cancal).setOnClickListener(v -> buttomClick.onLeftLienster());
-        findView(R.id.btn_cmint).setOnClickListener(v -> buttomClick.onRightLienster());
-        fill();
-    }
-
-    public void setContentView(String title, String content, String btnText) {
-        this.title = title;
-        this.content = content;
-        this.btnText = btnText;
-        fill();
-    }
-
-    private void fill() {
-        if (findView(R.id.tv_title) == null) {
-            return;
-        }
-        ((TextView) findView(R.id.tv_title)).setText(title);
-        ((TextView) findView(R.id.tv_content)).setText(content);
-        ((TextView) findView(R.id.btn_cmint)).setText(btnText);
+    /** 内容、左按钮文字、右按钮文字 */
+    public void setContentView(String content, String leftText, String rightText) {
+        tvContent.setText(content);
+        btnLeft.setText(leftText);
+        btnRight.setText(rightText);
     }
 
     public void setButtomClick(ButtomClick buttomClick) {

@@ -1,7 +1,13 @@
 package com.zenbevia.utils;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -51,5 +57,20 @@ public class AbStrUtil {
             sb.append(sb.indexOf("?") < 0 ? "?" : "&").append(e.getKey()).append("=").append(value);
         }
         return sb.toString();
+    }
+
+    /** assets 下文件的文本，读不到时为空串 */
+    public static String getAssetsStr(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 }

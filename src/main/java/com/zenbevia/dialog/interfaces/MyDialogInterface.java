@@ -5,7 +5,13 @@ package com.zenbevia.dialog.interfaces;
  */
 public interface MyDialogInterface {
 
+    /** 输入框弹窗确定 */
     interface OnEditorConfirm {
         void onEditorConfirm(int postion, String text);
+    }
+
+    /** 填写督查人员姓名后提交 */
+    interface Supervise {
+        void commit(String name);
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonObject;
 import com.zenbevia.TestBackend;
-import com.zenbevia.dialog.EditorDialog;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.utils.Tools;
@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -137,14 +138,15 @@ public class OrganizationUnitActivityTest {
     public void tappingARowRenamesItsDepartment() {
         OrganizationUnitActivity a = open("总院", "1");
         ((TextView) row(a, 2, 0).findViewById(R.id.txt)).performClick();
-        EditorDialog dialog = (EditorDialog) ShadowDialog.getLatestDialog();
-        EditText name = dialog.findViewById(R.id.et_content);
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        EditText name = (EditText) dialog.getChildAt(1);
         assertEquals("检验科", name.getText().toString());
-        name.setText("");
-        dialog.findViewById(R.id.btn_cmint).performClick();
-        assertTrue(dialog.isShowing());
+        name.setText(" ");
+        dialog.getChildAt(2).performClick();
+        TestBackend.await(() -> "单元名称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) row(a, 2, 0).findViewById(R.id.txt)).performClick();
         name.setText("检验医学科");
-        dialog.findViewById(R.id.btn_cmint).performClick();
+        dialog.getChildAt(2).performClick();
         TestBackend.await(() -> "检验医学科".equals(a.datas.get(2).getName()));
         synchronized (server) {
             assertEquals("检验医学科", server.find("departments", "id", "16").get("name").getAsString());
