@@ -120,6 +120,8 @@ public class BackendServer {
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
         HandHygieneRoutes.register(s);
+        OrganizationRoutes.register(s);
+        SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
     }

@@ -18,6 +18,7 @@ import com.zenbevia.utils.ToastUtils;
 public class EditorDialog extends Dialog {
     private final EditText edtText;
     private boolean mandatory;
+    private int postion;
 
     public EditorDialog(Context context, String title, MyDialogInterface.OnEditorConfirm confirm) {
         super(context);
@@ -41,8 +42,15 @@ public class EditorDialog extends Dialog {
                 return;
             }
             dismiss();
-            confirm.onEditorConfirm(0, text);
+            confirm.onEditorConfirm(postion, text);
         });
+    }
+
+    /** 打开并填入 text，postion 原样交回回调 */
+    public void show(int postion, String text) {
+        this.postion = postion;
+        edtText.setText(text);
+        show();
     }
 
     public void setHint(String hint) {

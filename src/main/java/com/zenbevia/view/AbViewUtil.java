@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class AbViewUtil {
 
-    public static int dip2px(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2Px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -161,7 +161,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
         });
         adapter = new BaseTaskAdapter(mcontext, dataBeanList, this);
         listView.setAdapter(adapter);
-        listView.getRefreshableView().setDividerHeight(AbViewUtil.dip2px
+        listView.getRefreshableView().setDividerHeight(AbViewUtil.dp2Px
                 (mcontext, 10));
         if (getLocalTask(-1) != null && getLocalTask(-1).size() > 0)
             dataBeanList.addAll(getLocalTask(-1));

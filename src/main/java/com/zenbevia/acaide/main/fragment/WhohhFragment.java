@@ -146,7 +146,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     protected void initChildView() {
         adapter = new BaseTaskAdapter(getActivity(), dataBeanList, this);
         listView.setAdapter(adapter);
-        listView.getRefreshableView().setDividerHeight(AbViewUtil.dip2px(getActivity(),10));
+        listView.getRefreshableView().setDividerHeight(AbViewUtil.dp2Px(getActivity(),10));
         if (getLocalTask(-1) != null && getLocalTask(-1).size() > 0)
             dataBeanList.addAll(getLocalTask(-1));
         refreshData();

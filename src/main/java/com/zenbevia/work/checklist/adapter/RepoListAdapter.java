@@ -54,11 +54,11 @@ public class RepoListAdapter extends RecyclerView.Adapter<RepoListAdapter.ViewHo
 
         // The content box is 30×30 dp. The first item gets a 15 dp left margin and later ones 30
         // dp, so the first badge sits closer to the edge.
-        RelativeLayout.LayoutParams laParams = new RelativeLayout.LayoutParams(AbViewUtil.dip2px(mContext,30),AbViewUtil.dip2px(mContext,30));
+        RelativeLayout.LayoutParams laParams = new RelativeLayout.LayoutParams(AbViewUtil.dp2Px(mContext,30),AbViewUtil.dp2Px(mContext,30));
         if (i == 0) {
-           laParams.setMargins(AbViewUtil.dip2px(mContext,15),0,0,0);
+           laParams.setMargins(AbViewUtil.dp2Px(mContext,15),0,0,0);
         } else {
-            laParams.setMargins(AbViewUtil.dip2px(mContext,30),0,0,0);
+            laParams.setMargins(AbViewUtil.dp2Px(mContext,30),0,0,0);
         }
         viewHolder.rlContent.setLayoutParams(laParams);
         int evaMethod = repo.getEvaMethod();

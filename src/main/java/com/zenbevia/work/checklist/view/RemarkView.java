@@ -331,8 +331,8 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
                 // In veto mode the value box gets a fixed size of 100x36 dp, with a 10 dp left
                 // margin and 15 dp top and bottom margins, next to the not-applicable box.
-                LinearLayout.LayoutParams  params=new LinearLayout.LayoutParams(AbViewUtil.dip2px(context,100),AbViewUtil.dip2px(context,36));
-                params.setMargins(AbViewUtil.dip2px(context,10),AbViewUtil.dip2px(context,15),0,AbViewUtil.dip2px(context,15));
+                LinearLayout.LayoutParams  params=new LinearLayout.LayoutParams(AbViewUtil.dp2Px(context,100),AbViewUtil.dp2Px(context,36));
+                params.setMargins(AbViewUtil.dp2Px(context,10),AbViewUtil.dp2Px(context,15),0,AbViewUtil.dp2Px(context,15));
                  params.gravity= Gravity.CENTER;
                  tvMaximumPoints.setLayoutParams(params);
                 if (score==999){
