@@ -33,6 +33,8 @@ for d in $T/aar/*/; do
 done
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# TUIKit stand-ins read their resources through their own R (com.tencent.qcloud.tim.uikit.R)
+PKGS+=(com.tencent.qcloud.tim.uikit)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     "${ASSETS[@]}" -I "$FW" -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
@@ -55,6 +56,10 @@ public class DbUtils {
         return result;
     }
 
+    public <T> List<T> findAll(Class<T> entityType) throws DbException {
+        return findAll(Selector.from(entityType));
+    }
+
     public synchronized void saveAll(List<?> entities) throws DbException {
         try {
             for (Object e : entities) {
@@ -84,6 +89,26 @@ public class DbUtils {
             table(entity.getClass());
             Field id = idField(entity.getClass());
             db.delete(tableName(entity.getClass()), column(id) + " = ?", new String[]{String.valueOf(id.get(entity))});
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    /** Deletes every stored row of the class. */
+    public synchronized void deleteAll(Class<?> entityType) throws DbException {
+        try {
+            table(entityType);
+            db.delete(tableName(entityType), null, null);
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    /** Deletes the rows of the class that match the condition. */
+    public synchronized void delete(Class<?> entityType, WhereBuilder where) throws DbException {
+        try {
+            table(entityType);
+            db.delete(tableName(entityType), where.toString(), where.args().toArray(new String[0]));
         } catch (Exception e) {
             throw new DbException(e);
         }

@@ -2,19 +2,27 @@ package com.zenbevia.base;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
+import com.zenbevia.dialog.FristDialog;
 import com.zenbevia.gk.MyAppliaction;
+import com.zenbevia.utils.AbStrUtil;
 import com.zenbevia.utils.FinishActivityManager;
 import com.zenbevia.utils.Tools;
+
+import java.io.File;
 
 public class BaseActivity extends AppCompatActivity {
     public Tools tools;
     public Context mcontext;
     private ProgressDialog progressDialog;
+    private FristDialog fristDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +51,33 @@ public class BaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /** 标题、内容与左右两个按钮的确认框 */
+    public void showFirstDialog(Context context, String title, String content, String left, String right, FristDialog.ButtomClick buttomClick) {
+        if (fristDialog == null) {
+            fristDialog = new FristDialog(context);
+        }
+        fristDialog.setTitle(title);
+        fristDialog.setContentView(content, left, right);
+        fristDialog.setButtomClick(buttomClick);
+        fristDialog.show();
+    }
+
+    /** 系统分享：imagePath 的图片（为空时不带图），url 不为空时附在文字里 */
+    public void showShareDialog(String title, String imagePath, String url) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, AbStrUtil.isEmpty(url) ? title : title + "\n" + url);
+        if (AbStrUtil.isEmpty(imagePath)) {
+            intent.setType("text/plain");
+        } else {
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath));
+            intent.setType("image/png");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        startActivity(Intent.createChooser(intent, title));
     }
 
     @Override

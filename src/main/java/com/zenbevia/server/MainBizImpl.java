@@ -65,6 +65,34 @@ public class MainBizImpl {
         });
     }
 
+    /**
+     * 同步请求（在工作线程调用）：成功为 true；应答仍在主线程交给 callback，6014 同样转登录失效
+     */
+    public boolean onComomReqSync(RequestInterface callback, int requestCode, JSONObject body, String path) {
+        Context context = MyAppliaction.getContext();
+        JSONObject result;
+        try {
+            result = new JSONObject(post(WebUrl.SERVER + path, body == null ? "{}" : body.toString(),
+                    MyAppliaction.getTools().getValue("token")));
+        } catch (Exception e) {
+            handler.post(() -> callback.onRequestFail(requestCode));
+            return false;
+        }
+        int code = result.optInt("code");
+        String msg = result.optString("msg");
+        handler.post(() -> {
+            if (code == CODE_SUCCESS) {
+                callback.onRequestSucesss(requestCode, result);
+            } else {
+                if (code == CODE_AUTHENT_LOSE) {
+                    HttpUtils.onAuthentLoseEfficacy(msg, context);
+                }
+                callback.onRequestErro(msg, requestCode);
+            }
+        });
+        return code == CODE_SUCCESS;
+    }
+
     private static String post(String url, String body, String token) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {

@@ -59,6 +59,12 @@ public class AbStrUtil {
         return sb.toString();
     }
 
+    /** 两段文字用 sep 连起来，空的一段连同 sep 略去：("医院", "/", "护士") 为 "医院/护士" */
+    public static String strString(String first, String sep, String second) {
+        if (isEmpty(first)) return getNotNullStr(second);
+        return isEmpty(second) ? first : first + sep + second;
+    }
+
     /** assets 下文件的文本，读不到时为空串 */
     public static String getAssetsStr(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {

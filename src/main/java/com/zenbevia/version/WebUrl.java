@@ -11,6 +11,11 @@ public class WebUrl {
     /** 客服（意见反馈）页 */
     public static final String MY_CUSTOMER_URL = SERVER + "h5/customerService";
 
+    /** 图片下载地址，后接图片的相对路径 */
+    public static final String PIC_DOWNLOAD_URL = SERVER + "file/download/";
+    /** 图片全路径前缀，后接图片的相对路径 */
+    public static final String FULL_PIC = PIC_DOWNLOAD_URL;
+
     /** 管控版 */
     public static boolean isControl = false;
     /** 大众版 */

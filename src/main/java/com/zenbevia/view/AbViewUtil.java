@@ -1,6 +1,15 @@
 package com.zenbevia.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 尺寸换算
@@ -9,5 +18,28 @@ public class AbViewUtil {
 
     public static int dp2Px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Glide 选项：加载中与失败时显示 drawable */
+    public static RequestOptions getOptions(int drawable) {
+        return new RequestOptions().placeholder(drawable).error(drawable);
+    }
+
+    /** 把 View 画成 PNG 存到缓存目录 share/ 下，返回文件路径；失败为 null */
+    public static String save(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File(view.getContext().getCacheDir(), "share");
+        File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
+        try {
+            if (!dir.isDirectory() && !dir.mkdirs()) return null;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file.getAbsolutePath();
     }
 }

@@ -23,6 +23,16 @@ public class WhereBuilder {
         return this;
     }
 
+    /** Another condition joined by AND. */
+    public WhereBuilder and(String columnName, String op, Object value) {
+        return and(b(columnName, op, value));
+    }
+
+    /** The values to bind, in order. */
+    public List<String> args() {
+        return args;
+    }
+
     private void append(String column, String op, Object value) {
         String o = op.trim().toLowerCase();
         if (value == null && o.equals("=")) {

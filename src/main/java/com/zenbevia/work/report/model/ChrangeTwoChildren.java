@@ -26,6 +26,9 @@ public class ChrangeTwoChildren implements Serializable {
     private String comName;
     private int userId;
     private String unitName;
+    private String userName;
+    private String cnName;
+    private String avatar;
 
     public int getId() {
         return id;
@@ -113,5 +116,21 @@ public class ChrangeTwoChildren implements Serializable {
 
     public void setUnitName(String unitName) {
         this.unitName = unitName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getCnName() {
+        return cnName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getComName() {
+        return comName;
     }
 }

@@ -1,10 +1,15 @@
 package com.zenbevia.work.report.utils;
 
+import com.tencent.qcloud.tim.uikit.modules.group.member.MemberInfo;
 import com.zenbevia.server.MainBizImpl;
 import com.zenbevia.server.RequestInterface;
+import com.zenbevia.vo.FriendItem;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 督导工具相关请求
@@ -60,5 +65,84 @@ public class ToolSeverUtils {
             e.printStackTrace();
         }
         MainBizImpl.getInstance().onComomReq(callback, code, obj, "dept/getNewDepartMentListIM");
+    }
+
+    // ---- IM 通讯录 ----
+
+    /**
+     * 发送好友申请（每项：对方 userName、验证信息、来源）
+     */
+    public void AddFriend(List<FriendItem> friends, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            JSONArray list = new JSONArray();
+            for (FriendItem item : friends) {
+                list.put(new JSONObject().put("userName", item.getUserName()).put("addWording", item.getAddWording())
+                        .put("addSource", item.getAddSource()));
+            }
+            obj.put("friends", list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "im/addFriend");
+    }
+
+    /**
+     * 把成员加入 IM 群
+     */
+    public void addGroupMember(String groupId, List<MemberInfo> members, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            JSONArray list = new JSONArray();
+            for (MemberInfo member : members) {
+                list.put(member.getAccount());
+            }
+            obj.put("groupId", groupId);
+            obj.put("members", list);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "im/addGroupMember");
+    }
+
+    /**
+     * 群的医院限制与成员头像
+     */
+    public void getGroupComInfo(String groupId, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("groupId", groupId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "im/getGroupComInfo");
+    }
+
+    /**
+     * 按姓名或手机号分页搜索院内联系人（每页 10 条）
+     */
+    public void callIMService(String keyword, int page, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("keyword", keyword);
+            obj.put("page", page);
+            obj.put("pageSize", 10);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "im/searchContact");
+    }
+
+    /**
+     * 为还没有 IM 帐号的用户开通 IM（同步，在工作线程调用），成功为 true
+     */
+    public boolean callIMService(List<String> userNames, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("userNames", new JSONArray(userNames));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return MainBizImpl.getInstance().onComomReqSync(callback, code, obj, "im/importAccount");
     }
 }
