@@ -124,6 +124,7 @@ public class BackendServer {
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
+        ImRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {
