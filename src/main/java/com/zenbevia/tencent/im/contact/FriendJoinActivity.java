@@ -38,7 +38,7 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
     private TextView btnChat;
 
     FriendChildren bean;
-    int position;
+    int position = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
