@@ -328,6 +328,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
             utils.callIMService(editString, page, 272, this);
         } else {
             listView.setMode(PullToRefreshBase.Mode.DISABLED);
+            dataBeanList.clear();
             initSel();
             autoAdapter.setList(dataBeanList);
         }
@@ -402,6 +403,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         }
 
         if (page == 1) {
+            friendPosition = 0;
             FriendChildren friendChildrenHeader = new FriendChildren();
             friendChildrenHeader.setCnName("院内联系人");
             dataBeanList.add(friendChildrenHeader);
@@ -614,10 +616,9 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
             list.add(data);
         } else {
             // Iterating backwards keeps indexes valid while removing. Removal matches accounts
-            // against the row's id and drops every match, whereas additions store the row's user
-            // name.
+            // against the row's user name, as additions store it, and drops every match.
             for (int i = list.size() - 1; i >= 0; i--) {
-                if (list.get(i).getAccount().equals(clickBean.getId())) {
+                if (list.get(i).getAccount().equals(clickBean.getUserName())) {
                     list.remove(i);
                 }
             }
