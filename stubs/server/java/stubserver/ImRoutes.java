@@ -29,7 +29,7 @@ public class ImRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : s.list("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (u == me || !u.get("hospitalId").equals(me.get("hospitalId"))) continue;
+                if (u == me || !str(u, "hospitalId").equals(str(me, "hospitalId"))) continue;
                 if (str(u, "cnName").contains(keyword) || str(u, "mobile").contains(keyword)) found.add(u);
             }
             JsonArray rows = new JsonArray();

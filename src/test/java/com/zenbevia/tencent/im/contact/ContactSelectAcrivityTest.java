@@ -65,7 +65,7 @@ public class ContactSelectAcrivityTest {
         MyAppliaction.getTools().putValue("name", "张明");
         ContactSelectAcrivity a = Robolectric.buildActivity(ContactSelectAcrivity.class).setup().visible().get();
         RecyclerView conversations = a.findViewById(R.id.contact_list);
-        TestBackend.await(() -> conversations.getAdapter().getItemCount() == 2);
+        TestBackend.await(() -> conversations.getAdapter().getItemCount() >= 2);
         row(conversations, 0).performClick();
         assertEquals("确定(1)", count(a));
 
