@@ -8,4 +8,7 @@ public class MobclickAgent {
 
     public static void onEvent(Context context, String eventId, String label) {
     }
+
+    public static void onEvent(Context context, String eventId, java.util.Map<String, String> map) {
+    }
 }

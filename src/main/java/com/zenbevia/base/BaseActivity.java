@@ -1,20 +1,29 @@
 package com.zenbevia.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenbevia.dialog.FristDialog;
 import com.zenbevia.gk.MyAppliaction;
+import com.zenbevia.utils.DyUtils;
 import com.zenbevia.utils.FinishActivityManager;
 import com.zenbevia.utils.Tools;
+
+import java.util.List;
 
 public class BaseActivity extends AppCompatActivity {
     public Tools tools;
     public Context mcontext;
     private ProgressDialog progressDialog;
+    public FristDialog fristDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +46,34 @@ public class BaseActivity extends AppCompatActivity {
         if (!isFinishing()) {
             progressDialog.show();
         }
+    }
+
+    /** 可按返回键取消的加载框 */
+    public void showCaclebleDialog() {
+        showprocessdialog();
+        progressDialog.setCancelable(true);
+    }
+
+    /** 提示框：标题、内容、按钮文字（空为“知道了”），listener 为空时点按钮关闭 */
+    public void showWelcomedialog(Activity activity, String title, String content, String btnText, View.OnClickListener listener) {
+        DyUtils.showTips(activity, title, content, btnText, listener);
+    }
+
+    /** 确认框：内容、左按钮、右按钮 */
+    public void showFirstDialog(Context context, String title, String content, String btnText, FristDialog.ButtomClick buttomClick) {
+        if (fristDialog == null) {
+            fristDialog = new FristDialog(context);
+        }
+        fristDialog.show();
+        fristDialog.setContentView(title, content, btnText);
+        fristDialog.setButtomClick(buttomClick);
+    }
+
+    /** 用系统的图片查看打开第 position 张 */
+    public void perView(List<LocalMedia> list, int position) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(list.get(position).getPath()), "image/*");
+        startActivity(Intent.createChooser(intent, "查看图片"));
     }
 
     public void dismissdialog() {

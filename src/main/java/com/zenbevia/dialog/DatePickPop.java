@@ -10,10 +10,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 选择日期，确定后回调 "yyyy-MM-dd"
+ * 选择日期，确定后回调 "yyyy.MM.dd"（与比较日期的页面同一格式）
  */
 public class DatePickPop extends Dialog {
     private final DatePicker datePicker;
+    private OnDatePopuClick click;
 
     public interface OnDatePopuClick {
         void enter(String msg);
@@ -29,9 +30,10 @@ public class DatePickPop extends Dialog {
         root.addView(datePicker);
         root.addView(btn);
         setContentView(root);
+        this.click = click;
         btn.setOnClickListener(v -> {
             dismiss();
-            click.enter(String.format(Locale.CHINA, "%04d-%02d-%02d",
+            this.click.enter(String.format(Locale.CHINA, "%04d.%02d.%02d",
                     datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
         });
     }
@@ -42,6 +44,12 @@ public class DatePickPop extends Dialog {
         if (limitFuture) {
             datePicker.setMaxDate(System.currentTimeMillis());
         }
+    }
+
+    /** 换上本次的回调并显示 */
+    public void showDate(OnDatePopuClick click) {
+        this.click = click;
+        show();
     }
 
     /** month 从 1 开始 */

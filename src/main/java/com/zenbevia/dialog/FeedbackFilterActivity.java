@@ -31,7 +31,7 @@ import java.util.Locale;
 
 /**
  * 筛选：收到 "data"（ComonFilterVo），确定后以 RESULT_OK 把改好的 "data" 交回。
- * isWhhoh 显示手卫生的状态、科室、病区、任务类型、检查类型；isshowData 显示起止日期。
+ * isWhhoh 显示手卫生的状态、科室、病区、任务类型、检查类型；isshowData 和督导本（ws）显示起止日期。
  */
 public class FeedbackFilterActivity extends BaseActivity implements RequestInterface {
     private ComonFilterVo filterVo;
@@ -61,7 +61,7 @@ public class FeedbackFilterActivity extends BaseActivity implements RequestInter
         tvStartTime = findView(R.id.tv_start_time);
         tvEndTime = findView(R.id.tv_end_time);
         findView(R.id.ll_whhoh).setVisibility(filterVo.isWhhoh() ? View.VISIBLE : View.GONE);
-        findView(R.id.ll_date).setVisibility(filterVo.isIsshowData() ? View.VISIBLE : View.GONE);
+        findView(R.id.ll_date).setVisibility(filterVo.isIsshowData() || filterVo.isWs() ? View.VISIBLE : View.GONE);
         String[] status = getResources().getStringArray(R.array.whhoh_filter_status);
         for (int i = 0; i < status.length; i++) {
             addRadio(rgStatus, String.valueOf(i), status[i], filterVo.getPos1() == null ? i == 0 : filterVo.getPos1() == i);
@@ -158,7 +158,7 @@ public class FeedbackFilterActivity extends BaseActivity implements RequestInter
             RadioButton check = checkedRadio(rgCheckType);
             filterVo.setCheckType(check == null ? 0 : Integer.parseInt((String) check.getTag()));
         }
-        if (filterVo.isIsshowData()) {
+        if (filterVo.isIsshowData() || filterVo.isWs()) {
             String start = tvStartTime.getText().toString();
             String end = tvEndTime.getText().toString();
             filterVo.setStartTime(start.isEmpty() ? null : start);

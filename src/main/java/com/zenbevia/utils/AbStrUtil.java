@@ -2,12 +2,19 @@ package com.zenbevia.utils;
 
 import android.content.Context;
 
+import com.zenbevia.vo.SpinnerBean;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -57,6 +64,48 @@ public class AbStrUtil {
             sb.append(sb.indexOf("?") < 0 ? "?" : "&").append(e.getKey()).append("=").append(value);
         }
         return sb.toString();
+    }
+
+    /** "1,2," 按逗号拆开（空段略去） */
+    public static String[] convertStrToArray(String str) {
+        List<String> list = new ArrayList<>();
+        for (String s : getNotNullStr(str).split(",")) {
+            if (!isEmpty(s)) list.add(s.trim());
+        }
+        return list.toArray(new String[0]);
+    }
+
+    /** 各组所选单元的总数 */
+    public static int getMapSize(Map<String, ? extends List<?>> map) {
+        int size = 0;
+        if (map != null) {
+            for (List<?> list : map.values()) size += list == null ? 0 : list.size();
+        }
+        return size;
+    }
+
+    /**
+     * 统计周期的选项，键为周期类型：1 月（type yyyyMM），2 季度（yyyyQ），3 半年（yyyyH），4 年（yyyy）；
+     * 从 2018 年到今年，名称如 "2024年03月"
+     */
+    public static Map<String, List<SpinnerBean>> getTimeData() {
+        Map<String, List<SpinnerBean>> map = new HashMap<>();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        List<SpinnerBean> months = new ArrayList<>(), quarters = new ArrayList<>(), halves = new ArrayList<>(), years = new ArrayList<>();
+        for (int y = 2018; y <= year; y++) {
+            for (int m = 1; m <= 12; m++) {
+                months.add(new SpinnerBean(String.format(Locale.CHINA, "%d%02d", y, m), String.format(Locale.CHINA, "%d年%02d月", y, m)));
+            }
+            for (int q = 1; q <= 4; q++) quarters.add(new SpinnerBean("" + y + q, y + "年第" + q + "季度"));
+            halves.add(new SpinnerBean(y + "1", y + "年上半年"));
+            halves.add(new SpinnerBean(y + "2", y + "年下半年"));
+            years.add(new SpinnerBean("" + y, y + "年"));
+        }
+        map.put("1", months);
+        map.put("2", quarters);
+        map.put("3", halves);
+        map.put("4", years);
+        return map;
     }
 
     /** assets 下文件的文本，读不到时为空串 */

@@ -11,7 +11,7 @@ import java.util.List;
 public class GsonUtils {
     private static final Gson gson = new Gson();
 
-    public static Object JsonToObject(String json, Class<?> cls) {
+    public static <T> T JsonToObject(String json, Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 

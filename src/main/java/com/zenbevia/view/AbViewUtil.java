@@ -2,6 +2,11 @@ package com.zenbevia.view;
 
 import android.content.Context;
 
+import com.zenbevia.gk.MyAppliaction;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 尺寸换算
  */
@@ -9,5 +14,13 @@ public class AbViewUtil {
 
     public static int dp2Px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 统计事件的公共参数：用户、医院 */
+    public static Map<String, String> getMapSign() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", MyAppliaction.getTools().getValue("user_id"));
+        map.put("comId", MyAppliaction.getTools().getValue("hospital"));
+        return map;
     }
 }

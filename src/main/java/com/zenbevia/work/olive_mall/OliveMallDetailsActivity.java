@@ -113,7 +113,6 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
         // available. Fewer rows is treated as the last page, and only pull-down refresh is left.
         if (bean.getRows() != null && bean.getRows().size() >= 10) {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
-            listView.setMode(PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
         } else {
             listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         }

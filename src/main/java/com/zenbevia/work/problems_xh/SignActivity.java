@@ -100,7 +100,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		//reload the data
 		if (data != null) {
 			mSignaturePad.onLoad(data);
-			setUi(data.ismIsEmpty()); ;
+			setUi(!data.ismIsEmpty()); ;
 			checkBox.setChecked(data.getCheck()==1);
 		} else {      //获取签名前是否同步签名
 			if(getIntent()!=null && getIntent().hasExtra("isSignCheck")){

@@ -311,7 +311,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             int position = (int) view.getTag();
             if (onClickListener != null)
-                onClickListener.OnClick(mList.get(position), getItemViewType(position));
+                onClickListener.OnClick(mList.get(position), AnswerAdapter.this.getItemViewType(position));
         }
     }
 
@@ -337,7 +337,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             int position = (int) view.getTag();
             if (onClickListener != null)
-                onClickListener.OnClick(mList.get(position), getItemViewType(position));
+                onClickListener.OnClick(mList.get(position), AnswerAdapter.this.getItemViewType(position));
         }
     }
 

@@ -75,6 +75,10 @@ public class ChrangeTwoChildren implements Serializable {
         this.deptId = deptId;
     }
 
+    public int getUnitId() {
+        return unitId;
+    }
+
     public void setUnitId(int unitId) {
         this.unitId = unitId;
     }

@@ -61,4 +61,17 @@ public class ToolSeverUtils {
         }
         MainBizImpl.getInstance().onComomReq(callback, code, obj, "dept/getNewDepartMentListIM");
     }
+
+    /**
+     * 问题本里一个问题的详情
+     */
+    public void getProblemDetailResponse(int id, int code, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("id", id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "problemBook/getProblemDetail");
+    }
 }

@@ -308,10 +308,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                         // 无论提交成功与否，都按已创建的数量跳转
                         myHandler.sendEmptyMessage(DISS_MISS_DIALOG);
                         if (count <= 0) {
-                            ToastUtils.showToast(GuideActivity.this, "亲，您的网络不顺畅哦！");
+                            runOnUiThread(() -> ToastUtils.showToast(GuideActivity.this, "亲，您的网络不顺畅哦！"));
                             return;
                         }
-                        ToastUtil.showMessage("已加入" + count + "个督导本，待发送");
+                        String tip = "已加入" + count + "个督导本，待发送";
+                        runOnUiThread(() -> ToastUtil.showMessage(tip));
                         // A single created problem opens its progress page by id. Two or more open
                         // the supervisor home list instead.
                         if (count == 1) {
