@@ -120,6 +120,7 @@ public class BackendServer {
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
         HandHygieneRoutes.register(s);
+        ProblemRoutes.register(s);
         OrganizationRoutes.register(s);
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
