@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 问题单里的一个问题：存在问题、整改建议、图片，以及删除、问题类型、回复三个入口
  */
 public class ProblemIssueView extends LinearLayout {
-    private final TextView tvIndex, tvDelete, tvAnswer, tvExistProblem, tvSuggest;
+    private final TextView tvDelete, tvAnswer, tvExistProblem, tvSuggest;
     private final View llProblemType;
     private final RecyclerView recyclerView;
     private ImagWithAddAdapter adapter;
@@ -30,7 +30,6 @@ public class ProblemIssueView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.problem_issue_view, this, true);
-        tvIndex = findViewById(R.id.tv_index);
         tvDelete = findViewById(R.id.tv_delete);
         tvAnswer = findViewById(R.id.tv_answer);
         tvExistProblem = findViewById(R.id.tv_exist_problem);
@@ -40,8 +39,8 @@ public class ProblemIssueView extends LinearLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
     }
 
+    /** position 为行在整个列表里的位置 */
     public void setData(int position, ProblemMapsVo vo, ImagWithAddAdapter.AdapterInter inter) {
-        tvIndex.setText("问题" + (position + 1));
         tvExistProblem.setText(AbStrUtil.getNotNullStr(vo.getExistProblem()));
         tvSuggest.setText(AbStrUtil.getNotNullStr(vo.getSuggest()));
         if (vo.getAnswerAttachmentList() == null) vo.setAnswerAttachmentList(new ArrayList<>());
