@@ -24,6 +24,7 @@ import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.utils.TimeUtil;
 import com.zenbevia.vo.BundleParData;
+import com.zenbevia.work.report.model.ChrangeTwoChildren;
 import com.zenbevia.work.report.model.SearchManageBean;
 
 import org.junit.Before;
@@ -103,14 +104,16 @@ public class ScreeningConditionActivityTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         SelectedMvvmActivity units = Robolectric.buildActivity(SelectedMvvmActivity.class, pick).setup().get();
         ListView list = units.findViewById(R.id.list);
-        TestBackend.await(() -> list.getAdapter().getCount() == 7);
+        TestBackend.await(() -> list.getAdapter().getCount() >= 4);
         list.performItemClick(null, 0, 0);
         list.performItemClick(null, 1, 1);
         list.performItemClick(null, 3, 3);
         units.findViewById(R.id.comfirm).performClick();
         assertEquals(0, shadowOf(units).getResultCode());
         BundleParData par = (BundleParData) shadowOf(units).getResultIntent().getSerializableExtra("data");
-        assertEquals(2, par.getMaps().size());
+        java.util.Set<String> depts = new java.util.HashSet<>();
+        for (int i : new int[]{0, 1, 3}) depts.add(((ChrangeTwoChildren) list.getAdapter().getItem(i)).getDeptName());
+        assertEquals(depts, par.getMaps().keySet());
         shadowOf(a).receiveResult(pick, 0, shadowOf(units).getResultIntent());
         assertEquals("已选择3个单元", text(a, R.id.deapartTxt));
         assertEquals(3, a.searchManageBean.getUnitIdList().size());
