@@ -27,6 +27,10 @@ public abstract class DYSimpleAdapter<T> extends BaseAdapter {
 
     protected abstract View setView(int position, View convertView, ViewGroup parent);
 
+    public List<T> getList() {
+        return list;
+    }
+
     public void setList(List<T> list) {
         this.list = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();

@@ -79,12 +79,12 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         RadioButton radio_0 = (RadioButton) tHolder.radiogroup1.getChildAt(2);
         if (entity.getScore() != null) {
             // The child order is radio_3, radio_1, radio_0, and the saved score is the checked
-            // child's index. So score 1 selects child 0, score 0 selects child 1, and score 2
+            // child's index. So score 0 selects child 0, score 1 selects child 1, and score 2
             // selects child 2. Any other non-null score also selects child 0.
             if (entity.getScore() == 0) {
-                radio_1.setChecked(true);
-            } else if (entity.getScore() == 1) {
                 radio_3.setChecked(true);
+            } else if (entity.getScore() == 1) {
+                radio_1.setChecked(true);
             } else if (entity.getScore() == 2) {
                 radio_0.setChecked(true);
             } else {
@@ -535,6 +535,12 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     // Veto entries always use the two-button view whatever their evaMethod. The
                     // other score controls are hidden first because the holder may be reused from
                     // another entry type.
+                    tHolder.radiogroup1.setVisibility(View.GONE);
+                    tHolder.radiogroup2.setVisibility(View.GONE);
+                    tHolder.radiogroup4.setVisibility(View.GONE);
+                    tHolder.myJiajianView.setVisibility(View.GONE);
+                    tHolder.llPoints.setVisibility(View.GONE);
+                    tHolder.llPoints1.setVisibility(View.GONE);
                     if (1 == entryInfo.getEntryType()) {  //一票否决
                         tHolder.radiogroup1.setVisibility(View.GONE);
                         tHolder.myJiajianView.setVisibility(View.GONE);
@@ -546,8 +552,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     }
 
                     int evaMethod = entryInfo.getEvaMethod();
-                    // Holders are reused across entry types, so each branch hides radiogroup2 or
-                    // the other controls it does not use before setting up its own.
+                    // Holders are reused across entry types; all score controls were hidden above,
+                    // so each branch only shows its own.
                     switch (evaMethod) {
                         case 3:
                             tHolder.myJiajianView.setVisibility(View.VISIBLE);

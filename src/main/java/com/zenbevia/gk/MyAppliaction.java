@@ -4,6 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zenbevia.utils.Tools;
+import com.zenbevia.vo.WorkToolsVo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用入口，持有全局 Context 与配置工具
@@ -11,6 +15,8 @@ import com.zenbevia.utils.Tools;
 public class MyAppliaction extends Application {
     private static MyAppliaction instance;
     private static Tools tools;
+    /** 本院的工具分组（BaseDataInitService 与督查页取回） */
+    private static List<WorkToolsVo> toolsState = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -33,5 +39,13 @@ public class MyAppliaction extends Application {
 
     public static String getConstantValue(String key) {
         return tools.getValue(key);
+    }
+
+    public static List<WorkToolsVo> getToolsState() {
+        return toolsState;
+    }
+
+    public static void setToolsState(List<WorkToolsVo> list) {
+        toolsState = list;
     }
 }

@@ -28,6 +28,11 @@ public class AbStrUtil {
         }
     }
 
+    /** 分值去掉多余的 .0：100.0 为 "100"，92.5 为 "92.5" */
+    public static String floatTrans(float value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     /** assets 下文件的文本，读不到时为空串 */
     public static String getAssetsStr(Context context, String name) {
         try (InputStream in = context.getAssets().open(name)) {

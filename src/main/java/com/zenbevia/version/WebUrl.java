@@ -6,6 +6,8 @@ package com.zenbevia.version;
 public class WebUrl {
     /** 服务器地址：系统属性 gk.server.url，未设置时为本机 */
     public static final String SERVER = System.getProperty("gk.server.url", "http://localhost:8086/");
+    /** 找资料页，后接 toolsId */
+    public static final String MORE_DATA_URL = SERVER + "h5/moreData?toolsId=";
 
     /** 管控版 */
     public static boolean isControl = false;

@@ -35,6 +35,7 @@ public class StudyExpandableAdapters extends SecondaryListAdapter<StudyExpandabl
     public StudyExpandableAdapters(Context context, boolean isExpro) {
         super();
         this.context = context;
+        this.isExpro = isExpro;
     }
 
     public interface OnItemClcik {

@@ -158,7 +158,7 @@ public class ChecklistSupervisionInstituteFragment extends BasepulltorefreshFrag
         if (AbStrUtil.isEmpty(tools.getValue("token"))) {
             Intent intent = new Intent(getActivity(), LoginPhoneActivity.class);
             intent.putExtra("institute", "institute");
-            getActivity().startActivityForResult(intent, 2);
+            startActivityForResult(intent, 2);
         } else {
             TheUseBean bean = dataBeanList.get(position);
             Intent intent = new Intent();

@@ -71,7 +71,7 @@ public class MoreDataFragment extends BaseWebFragment {
             @JavascriptInterface
             @Override
             public void showShareView(String imgUrl, String title, String content) {
-                webView.post(() -> showShareDialog("督导本", title, content, imgUrl, false));
+                webView.post(() -> showShareDialog(title, content, imgUrl, null, false));
             }
 
             @JavascriptInterface

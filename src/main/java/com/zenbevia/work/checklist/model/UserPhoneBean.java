@@ -8,12 +8,14 @@ import android.os.Parcelable;
  */
 public class UserPhoneBean implements Parcelable {
     private String cnName;
+    private String jobNumber;
 
     public UserPhoneBean() {
     }
 
     protected UserPhoneBean(Parcel in) {
         cnName = in.readString();
+        jobNumber = in.readString();
     }
 
     public static final Creator<UserPhoneBean> CREATOR = new Creator<UserPhoneBean>() {
@@ -36,6 +38,10 @@ public class UserPhoneBean implements Parcelable {
         this.cnName = cnName;
     }
 
+    public String getJobNumber() {
+        return jobNumber;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -44,5 +50,6 @@ public class UserPhoneBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(cnName);
+        dest.writeString(jobNumber);
     }
 }

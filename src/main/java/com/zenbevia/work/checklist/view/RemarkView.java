@@ -146,7 +146,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                     tvMaximumPoints.setTextColor(ContextCompat.getColor(context, R.color.black));
                 } else {
                     mIndexEntryInfo.setScore(0);
-                    setVisivis("不适用",mIndexEntryInfo.getRowNum());
+                    setVisivis("是",mIndexEntryInfo.getRowNum());
                     tvMaximumPoints.setBackgroundResource(R.drawable.maximum_points_yes_cricle_bg);
                     tvMaximumPoints.setTextColor(ContextCompat.getColor(context, R.color.color_40D090));
                 }

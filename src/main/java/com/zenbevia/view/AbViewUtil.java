@@ -1,0 +1,30 @@
+package com.zenbevia.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 尺寸换算与软键盘
+ */
+public class AbViewUtil {
+
+    public static int dip2px(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2Px(Context context, int dp) {
+        return dip2px(context, dp);
+    }
+
+    /** 收起当前 Activity 的软键盘 */
+    public static void colseVirtualKeyboard(Context context) {
+        if (!(context instanceof Activity)) return;
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}
