@@ -121,6 +121,7 @@ public class BackendServer {
         AccountRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
+        ChecklistRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 本院督查工具：取回本院的工具分组，每个工具一页本院督查表（toolsId、toolsCode）
+ * 本院督查工具：本院的工具分组（已取回的用 MyAppliaction 里的，否则向服务器要），每个工具一页本院督查表（toolsId、toolsCode）
  */
 public class SupervisorActivity extends BaseActivity implements RequestInterface {
     SupervisorActivityBinding binding;
@@ -60,8 +60,19 @@ public class SupervisorActivity extends BaseActivity implements RequestInterface
             }
         });
         binding.tabMain.setupWithViewPager(binding.viewPager);
-        showprocessdialog();
-        ChecklistSeverUtils.getInstace().getToolsGroup(this);
+        if (MyAppliaction.getToolsState().isEmpty()) {
+            showprocessdialog();
+            ChecklistSeverUtils.getInstace().getToolsGroup(this);
+        } else {
+            showTools(MyAppliaction.getToolsState());
+        }
+    }
+
+    private void showTools(List<WorkToolsVo> groups) {
+        for (WorkToolsVo group : groups) {
+            tools.addAll(group.getList());
+        }
+        binding.viewPager.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -69,10 +80,7 @@ public class SupervisorActivity extends BaseActivity implements RequestInterface
         dismissdialog();
         List<WorkToolsVo> groups = GsonUtils.getList(String.valueOf(result.optJSONArray("data")), WorkToolsVo.class);
         MyAppliaction.setToolsState(groups);
-        for (WorkToolsVo group : groups) {
-            tools.addAll(group.getList());
-        }
-        binding.viewPager.getAdapter().notifyDataSetChanged();
+        showTools(groups);
     }
 
     @Override
