@@ -119,6 +119,9 @@ public class BackendServer {
     /** Every area registers its routes here (one line per area). */
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
+        HandHygieneRoutes.register(s);
+        OrganizationRoutes.register(s);
+        SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
         ChecklistRoutes.register(s);

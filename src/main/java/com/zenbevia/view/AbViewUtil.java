@@ -10,12 +10,8 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class AbViewUtil {
 
-    public static int dip2px(Context context, int dip) {
-        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     public static int dp2Px(Context context, int dp) {
-        return dip2px(context, dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** 收起当前 Activity 的软键盘 */

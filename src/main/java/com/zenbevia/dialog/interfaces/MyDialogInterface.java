@@ -1,9 +1,14 @@
 package com.zenbevia.dialog.interfaces;
 
 /**
- * 弹窗回调
+ * 弹窗回调：提示框按钮（onEnter/onCancle/onItemSelect）
  */
 public interface MyDialogInterface {
+    void onEnter();
+
+    void onCancle();
+
+    void onItemSelect(int position);
 
     /** 输入框弹窗确定 */
     interface OnEditorConfirm {

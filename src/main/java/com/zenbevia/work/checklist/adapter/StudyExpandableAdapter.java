@@ -66,7 +66,7 @@ public class StudyExpandableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.tvContent.setVisibility(View.GONE);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("(暂无内容，可至工作间后台进行补充)\n点击查看如何补充");
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.top_color)),19,27,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AbViewUtil.dip2px(mContext,16)),19,27,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.setSpan(new AbsoluteSizeSpan(AbViewUtil.dp2Px(mContext,16)),19,27,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new TextClick(),19, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Needed for the ClickableSpan to receive taps.
                 holder.tvNodata.setMovementMethod(LinkMovementMethod.getInstance());

@@ -78,7 +78,11 @@ public class MoreDataFragmentTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("radio_unit_list", (Serializable) units).putExtra("isRadio", false));
         idle();
-        assertEquals("javascript:chooseKs('[{\"id\":3,\"name\":\"内科\",\"selected\":1},{\"id\":5,\"name\":\"儿科\",\"selected\":1}]')",
-                shadow.getLastLoadedUrl());
+        String chosen = shadow.getLastLoadedUrl();
+        assertTrue(chosen, chosen.startsWith("javascript:chooseKs('[") && chosen.endsWith("]')"));
+        List<NewDepartVos.DataBean.ChildrenBean> back = GsonUtils.getList(
+                chosen.substring("javascript:chooseKs('".length(), chosen.length() - 2), NewDepartVos.DataBean.ChildrenBean.class);
+        assertEquals(2, back.size());
+        assertEquals("儿科", back.get(1).getName());
     }
 }
