@@ -125,6 +125,7 @@ public class BackendServer {
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
+        ChecklistRoutes.register(s);
     }
 
     public static BackendServer start(int port) throws IOException {

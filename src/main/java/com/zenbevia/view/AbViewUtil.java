@@ -1,6 +1,9 @@
 package com.zenbevia.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.zenbevia.gk.MyAppliaction;
 
@@ -8,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 尺寸换算
+ * 尺寸换算与软键盘
  */
 public class AbViewUtil {
 
@@ -22,5 +25,15 @@ public class AbViewUtil {
         map.put("userId", MyAppliaction.getTools().getValue("user_id"));
         map.put("comId", MyAppliaction.getTools().getValue("hospital"));
         return map;
+    }
+
+    /** 收起当前 Activity 的软键盘 */
+    public static void colseVirtualKeyboard(Context context) {
+        if (!(context instanceof Activity)) return;
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }
