@@ -92,6 +92,6 @@ public class DyUtilsTest {
         find(content(date), DatePicker.class).get(0).updateDate(2024, 0, 5);
         List<Button> buttons = find(content(date), Button.class);
         buttons.get(buttons.size() - 1).performClick();
-        assertEquals("[一月督查报告, 2024-01-05]", events.toString());
+        assertEquals("[一月督查报告, 2024.01.05]", events.toString());
     }
 }
