@@ -121,6 +121,7 @@ public class BackendServer {
         AccountRoutes.register(s);
         HandHygieneRoutes.register(s);
         OrganizationRoutes.register(s);
+        HomeRoutes.register(s);
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);

@@ -31,6 +31,11 @@ public class AbStrUtil {
         }
     }
 
+    /** 分值去掉多余的 .0：100.0 为 "100"，92.5 为 "92.5" */
+    public static String floatTrans(float value) {
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     /** 用 sep 连接两段，空的一段略去 */
     public static String strContactStr(String first, String sep, String second) {
         if (isEmpty(first)) {

@@ -14,9 +14,20 @@ public class BannerVo {
 
     public static class DataBean {
         private int advertisingPositionId;
+        private String title;
+        /** 点击打开的地址，空时不响应点击 */
+        private String url;
 
         public int getAdvertisingPositionId() {
             return advertisingPositionId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

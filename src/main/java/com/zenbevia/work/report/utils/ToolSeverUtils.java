@@ -61,4 +61,23 @@ public class ToolSeverUtils {
         }
         MainBizImpl.getInstance().onComomReq(callback, code, obj, "dept/getNewDepartMentListIM");
     }
+
+    /** 科室的任务详情 */
+    public void getTaskDeptDetail(int code, String comId, int deptId, Integer wardId, String postIds, RequestInterface callback) {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("comId", comId);
+            obj.put("deptId", deptId);
+            obj.put("wardId", wardId);
+            obj.put("postIds", postIds);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainBizImpl.getInstance().onComomReq(callback, code, obj, "task/getTaskDeptDetail");
+    }
+
+    /** 当前用户所在科室的人员 */
+    public void getUserFordeptList(int code, RequestInterface callback) {
+        MainBizImpl.getInstance().onComomReq(callback, code, new JSONObject(), "user/getUserFordeptList");
+    }
 }
