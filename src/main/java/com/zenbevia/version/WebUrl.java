@@ -10,6 +10,8 @@ public class WebUrl {
     public static final String APP_UPDATE = SERVER + "h5/versionDetail";
     /** 客服（意见反馈）页 */
     public static final String MY_CUSTOMER_URL = SERVER + "h5/customerService";
+    /** 找资料页，后接 toolsId */
+    public static final String MORE_DATA_URL = SERVER + "h5/moreData?toolsId=";
 
     /** 管控版 */
     public static boolean isControl = false;

@@ -1,10 +1,13 @@
 package com.zenbevia.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
- * 尺寸换算
+ * 尺寸换算与软键盘
  */
 public class AbViewUtil {
 
@@ -16,5 +19,15 @@ public class AbViewUtil {
     public static int[] getDeviceWH(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return new int[]{dm.widthPixels, dm.heightPixels};
+    }
+
+    /** 收起当前 Activity 的软键盘 */
+    public static void colseVirtualKeyboard(Context context) {
+        if (!(context instanceof Activity)) return;
+        View focus = ((Activity) context).getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }
