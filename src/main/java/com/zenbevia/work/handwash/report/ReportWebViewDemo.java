@@ -5,21 +5,32 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenbevia.base.BaseActivity;
+import com.zenbevia.utils.AbStrUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * 网页容器：标题 extra "title"，加载 extra "url"
+ * 报告网页：extra url，有 id 时后接 id、toolsId、superState；extra title 为标题
  */
 public class ReportWebViewDemo extends BaseActivity {
-    public WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra("title"));
-        webView = new WebView(this);
+        if (getIntent().hasExtra("title")) setTitle(getIntent().getStringExtra("title"));
+        WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        String url = getIntent().getStringExtra("url");
+        if (getIntent().hasExtra("id")) {
+            Map<String, String> map = new LinkedHashMap<>();
+            map.put("id", getIntent().getStringExtra("id"));
+            map.put("toolsId", "" + getIntent().getIntExtra("toolsId", 0));
+            map.put("superState", getIntent().getStringExtra("superState"));
+            url = AbStrUtil.getUrl(url, map, true);
+        }
+        webView.loadUrl(url);
     }
 }
