@@ -122,6 +122,7 @@ public class BackendServer {
         HandHygieneRoutes.register(s);
         ProblemRoutes.register(s);
         OrganizationRoutes.register(s);
+        HomeRoutes.register(s);
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);

@@ -2,6 +2,7 @@ package com.zenbevia.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,6 +26,12 @@ public class AbViewUtil {
         map.put("userId", MyAppliaction.getTools().getValue("user_id"));
         map.put("comId", MyAppliaction.getTools().getValue("hospital"));
         return map;
+    }
+
+    /** 屏幕宽、高（像素） */
+    public static int[] getDeviceWH(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return new int[]{dm.widthPixels, dm.heightPixels};
     }
 
     /** 收起当前 Activity 的软键盘 */

@@ -17,6 +17,15 @@ public class TheUseBean {
     private int indexUseCount;
     private int indexEntryCount;
     private String comName;
+    private String toolsName;
+    /** 工具简称，如 WHOHH */
+    private String toolsShort;
+    /** 2 为只显示文字内容的工具 */
+    private int toolsType;
+    /** 来源 */
+    private String indexComFrom;
+    /** 文字内容 */
+    private String indexString;
 
     public int getIndexLibId() {
         return indexLibId;
@@ -60,5 +69,25 @@ public class TheUseBean {
 
     public String getComName() {
         return comName;
+    }
+
+    public String getToolsName() {
+        return toolsName;
+    }
+
+    public String getToolsShort() {
+        return toolsShort;
+    }
+
+    public int getToolsType() {
+        return toolsType;
+    }
+
+    public String getIndexComFrom() {
+        return indexComFrom;
+    }
+
+    public String getIndexString() {
+        return indexString;
     }
 }
