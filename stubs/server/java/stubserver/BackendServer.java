@@ -120,10 +120,13 @@ public class BackendServer {
     private static void registerAreas(BackendServer s) {
         AccountRoutes.register(s);
         HandHygieneRoutes.register(s);
+        ProblemRoutes.register(s);
         OrganizationRoutes.register(s);
+        HomeRoutes.register(s);
         SettingRoutes.register(s);
         AccountCodeRoutes.register(s);
         CancelAccountRoutes.register(s);
+        ChecklistRoutes.register(s);
         ImRoutes.register(s);
     }
 

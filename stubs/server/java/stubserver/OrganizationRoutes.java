@@ -146,6 +146,10 @@ public class OrganizationRoutes {
                         JsonObject user = new JsonObject();
                         user.add("id", u.get("id"));
                         user.add("name", u.get("cnName"));
+                        // the contacts' member picker reads these (the IM account is the mobile)
+                        user.add("cnName", u.get("cnName"));
+                        user.add("userName", u.get("mobile"));
+                        user.add("comName", u.get("comName"));
                         users.add(user);
                     }
                 }

@@ -26,6 +26,16 @@ public class TimeUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
+    /** 当前时间按 pattern 的文字 */
+    public static String getCurrentDate(String pattern) {
+        return getDateToString(System.currentTimeMillis(), pattern);
+    }
+
+    /** 按 pattern 比较两个时间：first 晚为 1，早为 -1，相同为 0 */
+    public static int compare_date(String first, String second, String pattern) {
+        return Long.compare(getStringToDate(first, pattern), getStringToDate(second, pattern));
+    }
+
     /**
      * 今天之后（isBefore 为 false）或之前（true）的 days 天，由近到远，取此刻的时分，按 pattern 格式化：
      * getDateList(7, p, true) 的最后一项为 7 天前的此刻
