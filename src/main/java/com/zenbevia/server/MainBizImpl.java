@@ -50,18 +50,7 @@ public class MainBizImpl {
                 handler.post(() -> callback.onRequestFail(requestCode));
                 return;
             }
-            handler.post(() -> {
-                int code = result.optInt("code");
-                String msg = result.optString("msg");
-                if (code == CODE_SUCCESS) {
-                    callback.onRequestSucesss(requestCode, result);
-                } else {
-                    if (code == CODE_AUTHENT_LOSE) {
-                        HttpUtils.onAuthentLoseEfficacy(msg, context);
-                    }
-                    callback.onRequestErro(msg, requestCode);
-                }
-            });
+            deliver(callback, context, requestCode, result);
         });
     }
 
@@ -78,9 +67,15 @@ public class MainBizImpl {
             handler.post(() -> callback.onRequestFail(requestCode));
             return false;
         }
-        int code = result.optInt("code");
-        String msg = result.optString("msg");
+        deliver(callback, context, requestCode, result);
+        return result.optInt("code") == CODE_SUCCESS;
+    }
+
+    /** 应答交给主线程：200 成功，其余为错误，6014 另转登录失效 */
+    private void deliver(RequestInterface callback, Context context, int requestCode, JSONObject result) {
         handler.post(() -> {
+            int code = result.optInt("code");
+            String msg = result.optString("msg");
             if (code == CODE_SUCCESS) {
                 callback.onRequestSucesss(requestCode, result);
             } else {
@@ -90,7 +85,6 @@ public class MainBizImpl {
                 callback.onRequestErro(msg, requestCode);
             }
         });
-        return code == CODE_SUCCESS;
     }
 
     private static String post(String url, String body, String token) throws Exception {

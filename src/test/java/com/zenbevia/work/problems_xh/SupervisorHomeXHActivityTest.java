@@ -60,7 +60,7 @@ public class SupervisorHomeXHActivityTest {
         SupervisorHomeXHActivity a = Robolectric.buildActivity(SupervisorHomeXHActivity.class, start).setup().get();
         assertEquals(4, a.mTab.getTabCount());
         assertEquals("待办事项", a.mTab.getTabAt(0).getText().toString());
-        TestBackend.await(() -> list(a) != null && list(a).getRefreshableView().getCount() > 1 && !badge(a, 0).isEmpty());
+        TestBackend.await(() -> list(a) != null && list(a).getRefreshableView().getCount() > 2 && !badge(a, 0).isEmpty());
         assertEquals("3", badge(a, 0));
         assertEquals("1", badge(a, 1));
         assertEquals("1", badge(a, 2));
