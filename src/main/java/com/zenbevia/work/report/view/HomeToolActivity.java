@@ -2,12 +2,14 @@ package com.zenbevia.work.report.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbevia.adapter.CViewHolder;
 import com.zenbevia.adapter.CommonRecyclerAdapter;
@@ -18,6 +20,7 @@ import com.zenbevia.server.MainBizImpl;
 import com.zenbevia.server.RequestInterface;
 import com.zenbevia.utils.GsonUtils;
 import com.zenbevia.utils.ToastUtils;
+import com.zenbevia.view.CommonTopView;
 import com.zenbevia.work.report.model.ToolBean;
 import com.zenbevia.work.report.viewmodel.HomeToolModel;
 
@@ -34,7 +37,12 @@ import java.util.List;
  */
 public class HomeToolActivity extends BaseFragmentActivity implements RequestInterface {
     private static final int TOOLS = 1;
-    SelectHomeToolActivityBinding binding;
+    CommonTopView topview;
+    RecyclerView recyclerview;
+    RecyclerView recyclerviewSon;
+    TextView tvNumber;
+    View resetBtn;
+    View comfirmBtn;
     List<ToolBean> tools = new ArrayList<>();
     List<String> types = new ArrayList<>();
     List<ToolBean> shown = new ArrayList<>();
@@ -44,22 +52,21 @@ public class HomeToolActivity extends BaseFragmentActivity implements RequestInt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.select_home_tool_activity);
-        binding.setViewModel(new HomeToolModel());
-        binding.topview.init(this);
+        setContent();
+        topview.init(this);
         if (getIntent().getSerializableExtra("selList") != null) {
             selList.addAll((List<ToolBean>) getIntent().getSerializableExtra("selList"));
         }
-        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerview.setAdapter(new CommonRecyclerAdapter<String>(this, types, R.layout.layout_main_recycle_item) {
+        recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        recyclerview.setAdapter(new CommonRecyclerAdapter<String>(this, types, R.layout.layout_main_recycle_item) {
             @Override
             protected void convert(CViewHolder holder, String item, int position) {
                 ((TextView) holder.getView(R.id.tv_name)).setText(item);
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(context, position == type ? R.color.white : R.color.gray));
             }
         });
-        ((CommonRecyclerAdapter<?>) binding.recyclerview.getAdapter()).setOnItemClickListener((position, holder) -> showType(position));
-        binding.recyclerviewSon.setLayoutManager(new LinearLayoutManager(this));
+        ((CommonRecyclerAdapter<?>) recyclerview.getAdapter()).setOnItemClickListener((position, holder) -> showType(position));
+        recyclerviewSon.setLayoutManager(new LinearLayoutManager(this));
         CommonRecyclerAdapter<ToolBean> toolAdapter = new CommonRecyclerAdapter<ToolBean>(this, shown, R.layout.layout_cell_item) {
             @Override
             protected void convert(CViewHolder holder, ToolBean item, int position) {
@@ -76,12 +83,12 @@ public class HomeToolActivity extends BaseFragmentActivity implements RequestInt
             }
             refresh();
         });
-        binding.recyclerviewSon.setAdapter(toolAdapter);
-        binding.resetBtn.setOnClickListener(v -> {
+        recyclerviewSon.setAdapter(toolAdapter);
+        resetBtn.setOnClickListener(v -> {
             selList.clear();
             refresh();
         });
-        binding.comfirmBtn.setOnClickListener(v -> {
+        comfirmBtn.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.putExtra("selList", (Serializable) selList);
             setResult(RESULT_OK, intent);
@@ -96,6 +103,22 @@ public class HomeToolActivity extends BaseFragmentActivity implements RequestInt
             e.printStackTrace();
         }
         MainBizImpl.getInstance().onComomReq(this, TOOLS, obj, "tools/getSupervisionTools");
+    }
+
+    /** 布局与视图模型；SelectToolActivity 用它自己的布局 */
+    protected void setContent() {
+        SelectHomeToolActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.select_home_tool_activity);
+        binding.setViewModel(new HomeToolModel());
+        setViews(binding.topview, binding.recyclerview, binding.recyclerviewSon, binding.tvNumber, binding.resetBtn, binding.comfirmBtn);
+    }
+
+    protected void setViews(CommonTopView topview, RecyclerView recyclerview, RecyclerView recyclerviewSon, TextView tvNumber, View resetBtn, View comfirmBtn) {
+        this.topview = topview;
+        this.recyclerview = recyclerview;
+        this.recyclerviewSon = recyclerviewSon;
+        this.tvNumber = tvNumber;
+        this.resetBtn = resetBtn;
+        this.comfirmBtn = comfirmBtn;
     }
 
     /** 已选里同 id 的下标，没有为 -1 */
@@ -116,9 +139,9 @@ public class HomeToolActivity extends BaseFragmentActivity implements RequestInt
     }
 
     private void refresh() {
-        binding.tvNumber.setText("已选择" + selList.size() + "个");
-        binding.recyclerview.getAdapter().notifyDataSetChanged();
-        binding.recyclerviewSon.getAdapter().notifyDataSetChanged();
+        tvNumber.setText("已选择" + selList.size() + "个");
+        recyclerview.getAdapter().notifyDataSetChanged();
+        recyclerviewSon.getAdapter().notifyDataSetChanged();
     }
 
     @Override
