@@ -1,22 +1,26 @@
 #!/bin/bash
 # Starts the app under Robolectric against the backend stand-in (stubs/server), prints the view tree
 # and the next Intent, and saves target/start.png.
-#   scripts/start.sh [ActivityClass] [-e key[:int|:bool]=value]... [-p key[:int|:bool]=value]... [-c name=phone]... [-s seconds]
+#   scripts/start.sh [ActivityClass] [-e key[:int|:bool]=value]... [-p key[:int|:bool]=value]... [-c name=phone]... [-a id[=text]]... [-s seconds]
+#   -a: a step on the shown screen, in order: type text into the view with that id, or click it
+#       ("@code:PHONE" types the code that the stand-in last sent to PHONE)
 set -e
 cd "$(dirname "$0")/.."
 activity=com.zenbevia.acaide.main.SplashActivity
 extras=
 prefs=
 contacts=
+actions=
 seconds=3
 while [ $# -gt 0 ]; do
     case "$1" in
         -e) extras="$extras;$2"; shift 2 ;;
         -p) prefs="$prefs;$2"; shift 2 ;;
         -c) contacts="$contacts;$2"; shift 2 ;;
+        -a) actions="$actions;$2"; shift 2 ;;
         -s) seconds=$2; shift 2 ;;
         *) activity=$1; shift ;;
     esac
 done
 exec mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-    -Dstart.activity="$activity" -Dstart.extras="$extras" -Dstart.prefs="$prefs" -Dstart.contacts="$contacts" -Dstart.seconds="$seconds"
+    -Dstart.activity="$activity" -Dstart.extras="$extras" -Dstart.prefs="$prefs" -Dstart.contacts="$contacts" -Dstart.actions="$actions" -Dstart.seconds="$seconds"

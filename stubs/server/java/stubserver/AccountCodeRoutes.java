@@ -39,6 +39,21 @@ public class AccountCodeRoutes {
             }
             return null;
         });
+        // Sets the password of a known phone with the code last sent to it, and answers the user's session.
+        s.route("account/setPassword", r -> {
+            String mobile = r.requireStr("mobile");
+            JsonObject entry = s.find("verifyCodes", "mobile", mobile);
+            if (entry == null || !entry.get("code").getAsString().equals(r.str("vfCode"))) {
+                throw new BackendServer.ServerError(400, "验证码已失效，请重新获取");
+            }
+            JsonObject user = s.find("users", "mobile", mobile);
+            if (user == null) throw new BackendServer.ServerError(400, "该手机号未开通账号，请联系管理员");
+            user.addProperty("password", r.requireStr("password"));
+            s.list("verifyCodes").remove(entry);
+            if (!user.has("token")) user.addProperty("token", "t-" + Long.toHexString(RANDOM.nextLong()));
+            s.log("password set for " + mobile);
+            return AccountRoutes.session(s, user);
+        });
         // The user invites phone numbers; each invitation is recorded.
         s.route("account/invateUsersByMoblies", r -> {
             JsonObject user = r.requireUser();

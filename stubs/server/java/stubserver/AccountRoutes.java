@@ -19,4 +19,35 @@ public class AccountRoutes {
             return null;
         });
     }
+
+    /** The session that the app stores after a login, under the app's own setting names. */
+    public static JsonObject session(BackendServer s, JsonObject user) {
+        JsonObject o = new JsonObject();
+        copy(o, "token", user, "token");
+        copy(o, "user_id", user, "id");
+        copy(o, "username", user, "mobile");
+        copy(o, "mobile", user, "mobile");
+        copy(o, "name", user, "cnName");
+        copy(o, "avatar", user, "avatar");
+        copy(o, "hospital", user, "hospitalId");
+        copy(o, "hospital_name", user, "hospitalName");
+        copy(o, "expDate", user, "expDate");
+        copy(o, "isSign", user, "isSign");
+        JsonObject hospital = s.find("hospitals", "id", user.get("hospitalId").getAsString());
+        copy(o, "isPdcaVersion", hospital, "isPdcaVersion");
+        copy(o, "saleGoodIds", hospital, "saleGoodIds");
+        JsonObject work = s.find("userWork", "userId", user.get("id").getAsString());
+        copy(o, "postid", work, "postId");
+        copy(o, "state", work, "admin");
+        if (work != null) {
+            JsonObject branch = s.find("departments", "id", work.get("workBranchId").getAsString());
+            copy(o, "currentBrachId", branch, "id");
+            copy(o, "currentBranchName", branch, "name");
+        }
+        return o;
+    }
+
+    private static void copy(JsonObject to, String key, JsonObject from, String field) {
+        if (from != null && from.has(field)) to.add(key, from.get(field));
+    }
 }

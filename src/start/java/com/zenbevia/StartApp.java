@@ -19,7 +19,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenbevia.gk.MyAppliaction;
+import com.zenbevia.logic.UserUtis;
+import com.zenbevia.utils.Tools;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +38,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.AccountRoutes;
+import stubserver.BackendServer;
+
 /**
  * The start script's host (scripts/start.sh): launches one activity under Robolectric against the
  * backend stand-in, lets the main looper run, prints the visible view tree and the next Intent, and
  * saves a screenshot to target/start.png. Properties: start.activity, start.extras, start.prefs
- * ("key=value;key:int=1;key:bool=true;key:some.Class={json}"), start.seconds, start.contacts ("name=phone;...": the phone's
- * contacts, with the contacts permissions granted).
+ * ("key=value;key:int=1;key:bool=true;key:some.Class={json}"; with a known token the stand-in's session of its
+ * user replaces the keys it holds), start.seconds, start.contacts ("name=phone;...": the phone's
+ * contacts, with the contacts permissions granted), start.actions (steps on the screens: see act).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +59,25 @@ public class StartApp {
         System.out.println("backend stand-in: " + TestBackend.get().url());
         Application app = RuntimeEnvironment.getApplication();
         String[][] prefs = pairs(System.getProperty("start.prefs", ""));
+        // a known token: the rest of its user's session comes from the stand-in, stored as the login stores it
+        JSONObject session = null;
         for (String[] p : prefs) {
-            if ("int".equals(p[1])) {
+            if ("token".equals(p[0])) {
+                BackendServer server = TestBackend.get();
+                synchronized (server) {
+                    JsonObject user = server.find("users", "token", p[2]);
+                    session = user == null ? null : new JSONObject(AccountRoutes.session(server, user).toString());
+                }
+            }
+        }
+        if (session != null) {
+            UserUtis.saveUserInfo(app, session);
+            System.out.println("== session from the stand-in: " + session);
+        }
+        for (String[] p : prefs) {
+            if (session != null && session.has(p[0])) {
+                continue;
+            } else if ("int".equals(p[1])) {
                 MyAppliaction.getTools().putValue(p[0], Integer.parseInt(p[2]));
             } else if ("bool".equals(p[1])) {
                 MyAppliaction.getTools().putValue(p[0], Boolean.parseBoolean(p[2]));
@@ -86,18 +112,17 @@ public class StartApp {
             }
         }
         int seconds = Integer.parseInt(System.getProperty("start.seconds", "3"));
-        Activity activity = launch(intent, seconds);
-        // follow the app's own hand-over (e.g. splash -> main) a few times
-        for (int hop = 0; hop < 3 && activity.isFinishing(); hop++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
+        Activity activity = follow(app, launch(intent, seconds), seconds);
+        for (String action : System.getProperty("start.actions", "").split(";")) {
+            if (!action.isEmpty()) {
+                activity = act(activity, action, seconds);
+                Intent started = activity.isFinishing() ? null : shadowOf(activity).getNextStartedActivity();
+                if (started != null && started.getComponent() != null) {
+                    System.out.println("== started next: " + describe(started));
+                    activity = launch(started, seconds);
+                }
+                activity = follow(app, activity, seconds);
             }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            System.out.println("== started next: " + describe(next));
-            activity = launch(next, seconds);
         }
         System.out.println("== activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View top = activity.getWindow().getDecorView();
@@ -116,6 +141,57 @@ public class StartApp {
         }
         System.out.println("== next intent: " + (next == null ? "none" : describe(next)));
         screenshot(top, new File("target/start.png"));
+        System.out.println("== stored settings: " + app.getSharedPreferences(Tools.SP_NAME, 0).getAll());
+    }
+
+    /** Follows the app's own hand-over (e.g. splash -> main) a few times. */
+    private static Activity follow(Application app, Activity activity, int seconds) throws Exception {
+        for (int hop = 0; hop < 3 && activity.isFinishing(); hop++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("== started next: " + describe(next));
+            activity = launch(next, seconds);
+        }
+        return activity;
+    }
+
+    /**
+     * One step of start.actions on the screen (its shown dialogs first): "id=text" types the text into the view,
+     * "id" clicks it. A text "@code:PHONE" is the verification code that the stand-in last sent to PHONE.
+     */
+    private static Activity act(Activity activity, String action, int seconds) throws Exception {
+        int eq = action.indexOf('=');
+        int id = activity.getResources().getIdentifier(eq < 0 ? action : action.substring(0, eq), "id", activity.getPackageName());
+        View view = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (view == null && d.isShowing()) {
+                view = d.findViewById(id);
+            }
+        }
+        view = view == null ? activity.findViewById(id) : view;
+        if (eq < 0) {
+            view.performClick();
+        } else {
+            String text = action.substring(eq + 1);
+            if (text.startsWith("@code:")) {
+                BackendServer server = TestBackend.get();
+                synchronized (server) {
+                    text = server.find("verifyCodes", "mobile", text.substring(6)).get("code").getAsString();
+                }
+            }
+            ((TextView) view).setText(text);
+        }
+        System.out.println("== did: " + action);
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return activity;
     }
 
     private static Activity launch(Intent intent, int seconds) throws Exception {

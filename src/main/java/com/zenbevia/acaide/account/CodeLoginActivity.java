@@ -152,12 +152,13 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     public void onRequestSucesss(int flag, JSONObject object) {
         switch (flag) {
             // 336 moves on to password setup with the phone number, the entered code and the
-            // scene, then closes this screen.
+            // scene (handing on a caller's wait for the login result), then closes this screen.
             case 336:
                 Intent intent = new Intent(this,SetPasswordActivity.class);
                 intent.putExtra("mobile",mobile);
                 intent.putExtra("vfCode",vfCode);
                 intent.putExtra("sceneType",sceneType);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 finish();
                 break;

@@ -56,6 +56,13 @@ public class LoginPhoneActivity extends BaseActivity {
         intent.putExtra("mobile", mobile);
         intent.putExtra("isRegister", 0);
         intent.putExtra("sceneType", 1);
+        // 为结果打开时（督查页），登录结果交回给打开者
+        if (getCallingActivity() != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            startActivity(intent);
+            finish();
+            return;
+        }
         startActivity(intent);
     }
 }
