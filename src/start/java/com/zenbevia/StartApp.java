@@ -46,7 +46,7 @@ import stubserver.BackendServer;
  * backend stand-in, lets the main looper run, prints the visible view tree and the next Intent, and
  * saves a screenshot to target/start.png. Properties: start.activity, start.extras, start.prefs
  * ("key=value;key:int=1;key:bool=true;key:some.Class={json}"; with a known token the stand-in's session of its
- * user replaces the keys it holds), start.seconds, start.contacts ("name=phone;...": the phone's
+ * user replaces the keys it holds; the licence keys expDate and isSign come only from there), start.seconds, start.contacts ("name=phone;...": the phone's
  * contacts, with the contacts permissions granted), start.actions (steps on the screens: see act).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +75,8 @@ public class StartApp {
             System.out.println("== session from the stand-in: " + session);
         }
         for (String[] p : prefs) {
-            if (session != null && session.has(p[0])) {
-                continue;
+            if (session != null && session.has(p[0]) || "expDate".equals(p[0]) || "isSign".equals(p[0])) {
+                System.out.println("== -p " + p[0] + " not stored: the stand-in's session holds it");
             } else if ("int".equals(p[1])) {
                 MyAppliaction.getTools().putValue(p[0], Integer.parseInt(p[2]));
             } else if ("bool".equals(p[1])) {
