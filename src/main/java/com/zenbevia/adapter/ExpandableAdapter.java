@@ -90,6 +90,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             } else {
                 radio_3.setChecked(true);
             }
+        } else {
+            tHolder.radiogroup1.clearCheck();
         }
         tHolder.radiogroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -118,12 +120,16 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
         tHolder.radiogroup2.setOnCheckedChangeListener(null);
         RadioButton radio_yes_def = (RadioButton) tHolder.radiogroup2.getChildAt(0);
         RadioButton radio_no_def = (RadioButton) tHolder.radiogroup2.getChildAt(1);
+        radio_yes_def.setText("合格");
+        radio_no_def.setText("不合格");
         if (entity.getScore() != null) {
             if (entity.getScore() == 0) {
                 radio_yes_def.setChecked(true);
             } else {
                 radio_no_def.setChecked(true);
             }
+        } else {
+            tHolder.radiogroup2.clearCheck();
         }
         tHolder.radiogroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -279,6 +285,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     radio_no_def.setChecked(true);
                 }
             }
+        } else {
+            tHolder.radiogroup2.clearCheck();
         }
         tHolder.radiogroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -321,6 +329,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 // button (0).
                 radio_0.setChecked(true);
             }
+        } else {
+            tHolder.radiogroup4.clearCheck();
         }
         tHolder.radiogroup4.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -371,6 +381,8 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
             } else {
                 radio_0.setChecked(true);
             }
+        } else {
+            tHolder.radiogroup1.clearCheck();
         }
         tHolder.radiogroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

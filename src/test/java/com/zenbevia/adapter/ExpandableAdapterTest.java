@@ -177,4 +177,25 @@ public class ExpandableAdapterTest {
         adapter.onBindViewHolder(2, entry(4, 7, 0, "1"), h);
         assertEquals("three", controls(h));
     }
+
+    @Test
+    public void aRecycledRowShowsItsOwnTextsAndNoAnswerOfTheLastEntry() {
+        DiscountThirdVH h = bind(entry(1, 1, 0, "2"));
+        adapter.onBindViewHolder(2, entry(2, 7, 1, "null"), h);
+        assertEquals("合格", ((RadioButton) h.radiogroup2.getChildAt(0)).getText().toString());
+        assertEquals("不合格", ((RadioButton) h.radiogroup2.getChildAt(1)).getText().toString());
+        assertEquals(-1, h.radiogroup2.getCheckedRadioButtonId());
+        // each radio view, answered then reused for an unanswered entry of its kind
+        int[][] methods = {{1, 1}, {15, 0}, {2, 5}, {16, 1}, {13, 2}, {7, 1}};
+        for (int[] m : methods) {
+            h = bind(entry(3, m[0], 0, String.valueOf(m[1])));
+            IndexEntryInfo unanswered = entry(4, m[0], 0, "null");
+            adapter.onBindViewHolder(2, unanswered, h);
+            for (RadioGroup g : new RadioGroup[]{h.radiogroup1, h.radiogroup2, h.radiogroup4}) {
+                assertEquals(-1, g.getCheckedRadioButtonId());
+            }
+            assertNull(unanswered.getScore());
+        }
+        assertTrue(calls.isEmpty());
+    }
 }

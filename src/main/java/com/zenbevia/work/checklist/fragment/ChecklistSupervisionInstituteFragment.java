@@ -292,7 +292,7 @@ public class ChecklistSupervisionInstituteFragment extends BasepulltorefreshFrag
         }
         String json = TaskUtils.gson.toJson(list);
         // The same per-toolsId key is read by setNONewWorkData and emptied on a "no more data"
-        // error.
+        // error for page 1.
         SharedPreferencesUtil.saveString(getActivity(), toolsId + "summary_report_beans1", json);
     }
 
@@ -305,13 +305,15 @@ public class ChecklistSupervisionInstituteFragment extends BasepulltorefreshFrag
     public void onRequestErro(String erro, int requestCode) {
         dismissdialog();
         listView.onRefreshComplete();
-        // Delete and toggle errors only toast. A "no more data" reply to a list request, on any
-        // page, clears the cache. Every other error falls back to the cache.
+        // Delete and toggle errors only toast. A "no more data" reply to a list request clears the
+        // cache only for page 1. Every other error falls back to the cache.
         if (requestCode == 131168 || requestCode == 1305) {
             ToastUtils.showToast(getActivity(), erro);
         } else if (requestCode == GET_MESSAGE_SUC && erro.contains("没有更多数据")) {
             setEmperty("还没有本院督查工具\n可上传或从平台督查工具中选择");
-            SharedPreferencesUtil.saveString(getActivity(), toolsId + "summary_report_beans1", "");
+            if (page == 1) {
+                SharedPreferencesUtil.saveString(getActivity(), toolsId + "summary_report_beans1", "");
+            }
         } else {
             setNONewWorkData();
         }

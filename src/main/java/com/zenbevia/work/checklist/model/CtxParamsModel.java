@@ -1,9 +1,14 @@
 package com.zenbevia.work.checklist.model;
 
 /**
- * 一次督查任务：taskState 1 为进行中
+ * 一次督查任务：taskState 1 为进行中；id 为这次督查记录，indexLibId 等为所用的督查表
  */
 public class CtxParamsModel {
+    private int id;
+    private int indexLibId;
+    private int toolsId;
+    private String toolsCode;
+    private int ctxType;
     private String indexName;
     private String patientBedNo;
     private String deptName;
@@ -59,5 +64,25 @@ public class CtxParamsModel {
 
     public int getTaskState() {
         return taskState;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIndexLibId() {
+        return indexLibId;
+    }
+
+    public int getToolsId() {
+        return toolsId;
+    }
+
+    public String getToolsCode() {
+        return toolsCode;
+    }
+
+    public int getCtxType() {
+        return ctxType;
     }
 }

@@ -22,6 +22,8 @@ public class IndexEntryInfo extends TreeItem {
     /** 评价标准，JSON 数组 */
     private String evaluteStadder;
     private List<EntryEvalute> entryEvaluteList;
+    /** 选定的评价标准 */
+    private String remark;
 
     public int getRowNum() {
         return rowNum;
@@ -81,6 +83,14 @@ public class IndexEntryInfo extends TreeItem {
 
     public void setEntryEvaluteList(List<EntryEvalute> entryEvaluteList) {
         this.entryEvaluteList = entryEvaluteList;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     @Override

@@ -3,19 +3,24 @@ package com.zenbevia.acaide.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zenbevia.work.checklist.fragment.ChecklistSupervisionInstituteFragmentTest.entryRow;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenbevia.TestBackend;
 import com.zenbevia.acaide.account.LoginPhoneActivity;
@@ -33,14 +38,18 @@ import com.zenbevia.work.handwash.HandHygieneActivity;
 import com.zenbevia.work.handwash.report.ReportWebViewDemo;
 import com.zenbevia.work.problems.SupervisorHomeActivity;
 import com.zenbevia.work.problems_xh.SupervisorHomeXHActivity;
+import com.zenbevia.work.checklist.CheckListSimpleActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +61,23 @@ public class CustomisedWhohhFragmentTest {
     private static final String TWO_BRANCHES = "[{\"id\":1,\"deptName\":\"总院\"},{\"id\":2,\"deptName\":\"东院\"}]";
     private BackendServer server;
     private Tools tools;
+    private JsonArray records;
 
     @Before
     public void setUp() {
         server = TestBackend.get();
         tools = MyAppliaction.getTools();
         DyUtils.release();
+        synchronized (server) {
+            records = server.list("userChecklists").deepCopy();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        synchronized (server) {
+            server.data().add("userChecklists", records);
+        }
     }
 
     /** Logged in as login stores it, the licence from the stand-in (always expired). */
@@ -234,5 +254,57 @@ public class CustomisedWhohhFragmentTest {
         assertNull(tap(list, 0));
         assertTrue(latestDialog().isShowing());
         assertTrue(text(latestDialog().getWindow().getDecorView(), "您还未加入医院，加入医院后即可使用") != null);
+    }
+
+    private static String unfinished(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_unfinished)).getText().toString();
+    }
+
+    @Test
+    public void anUnfinishedChecklistIsContinuedScoredAndSubmittedAndTheCountDrops() {
+        login("t-admin", "1");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = main.get();
+        openTools(a, 5);
+        TestBackend.await(() -> "未完成2项".equals(unfinished(a)));
+        a.findViewById(R.id.ll_outstanding).performClick();
+        Activity list = Robolectric.buildActivity(WhohhListActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        TestBackend.await(() -> rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_ing).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(CheckListSimpleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("indexLibId", 0));
+        assertEquals(1, next.getIntExtra("id", 0));
+        assertEquals("DCB", next.getStringExtra("toolsCode"));
+        Activity sheet = Robolectric.buildActivity(CheckListSimpleActivity.class, next).setup().get();
+        RecyclerView rv = sheet.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 5);
+        // the record's saved answer: 是
+        assertTrue(((RadioButton) entryRow(sheet, 1).radiogroup2.getChildAt(0)).isChecked());
+        ((RadioButton) entryRow(sheet, 2).radiogroup2.getChildAt(0)).setChecked(true);
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ((RadioButton) entryRow(sheet, 4).radiogroup4.getChildAt(0)).setChecked(true);
+        sheet.findViewById(R.id.btn_submit).performClick();
+        TestBackend.await(sheet::isFinishing);
+        // 3 (saved) + 2 (method 15: 是) + 5 (A) + 0 (stepper)
+        assertEquals("操作成功，得分10", ShadowToast.getTextOfLatestToast());
+        main.pause().resume();
+        TestBackend.await(() -> "未完成1项".equals(unfinished(a)));
+    }
+
+    @Test
+    public void deletingAnUnfinishedChecklistAsksFirst() {
+        login("t-admin", "1");
+        Activity list = Robolectric.buildActivity(WhohhListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        TestBackend.await(() -> rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete).performClick();
+        assertEquals(2, rows.getAdapter().getCount());
+        text(latestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestBackend.await(() -> rows.getAdapter().getCount() == 1);
+        synchronized (server) {
+            assertNull(server.find("userChecklists", "id", "2"));
+        }
     }
 }

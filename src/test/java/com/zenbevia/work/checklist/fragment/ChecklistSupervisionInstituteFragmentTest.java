@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -27,6 +34,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenbevia.TestBackend;
 import com.zenbevia.acaide.account.LoginPhoneActivity;
 import com.zenbevia.acaide.main.setting.SupervisorActivity;
+import com.zenbevia.base.BaseAddFileActivity;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.services.BaseDataInitService;
@@ -35,12 +43,14 @@ import com.zenbevia.utils.SharedPreferencesUtil;
 import com.zenbevia.vo.WorkToolsVo;
 import com.zenbevia.work.checklist.CheckListSimpleActivity;
 import com.zenbevia.work.checklist.ExperienceTableActivity;
+import com.zenbevia.work.checklist.viewholder.DiscountThirdVH;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -234,5 +244,75 @@ public class ChecklistSupervisionInstituteFragmentTest {
         assertNotNull(sample);
         sample.performClick();
         assertEquals(ExperienceTableActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingToTheLastPageKeepsTheCachedFirstPage() {
+        MyAppliaction.getTools().putValue("token", "t-admin");
+        open(0, 3);
+        ListView lv = list(0).getRefreshableView();
+        list(0).onScroll(lv, 0, 4, 4);
+        list(0).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.await(() -> !loading.isShowing());
+        assertEquals(3, GsonUtils.getList(SharedPreferencesUtil.getString(activity, "1summary_report_beans1", ""), Object.class).size());
+    }
+
+    /** The entry rows of the scoring screen, laid out. */
+    public static DiscountThirdVH entryRow(Activity a, int position) {
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 9000);
+        return (DiscountThirdVH) rv.findViewHolderForAdapterPosition(position);
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedChecklistIsScoredAndSubmittedAsAFinishedRecord() {
+        MyAppliaction.getTools().putValue("token", "t-admin");
+        open(0, 3);
+        tapRow(2);
+        Activity sheet = Robolectric.buildActivity(CheckListSimpleActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rv = sheet.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 6);
+        // isFull 0: an unscored deduction starts at the full deduction; pick "-1.0" instead
+        DiscountThirdVH surface = entryRow(sheet, 1);
+        assertEquals("-4.0", surface.scoreScaleTv.getText().toString());
+        surface.scoreScaleTv.performClick();
+        NumberPicker wheel = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        wheel.setValue(2);
+        // the picker's submit button
+        ((ViewGroup) ((ViewGroup) wheel.getParent()).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("-1.0", entryRow(sheet, 1).scoreScaleTv.getText().toString());
+        entryRow(sheet, 1).tvRemark.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((RadioButton) entryRow(sheet, 4).radiogroup1.getChildAt(1)).setChecked(true);
+        entryRow(sheet, 2).tvPhoto.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(sheet).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals(BaseAddFileActivity.PICK_PHOTO, pick.requestCode);
+        shadowOf(sheet).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/images/42.jpg")));
+        assertEquals(View.VISIBLE, entryRow(sheet, 2).aswerView.getVisibility());
+
+        sheet.findViewById(R.id.btn_submit).performClick();
+        // 3 (4 less 1) + 0 + 0 (full deductions) + 2 (是) + 5 (stepper)
+        TestBackend.await(() -> "操作成功，得分10".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.isFinishing());
+        synchronized (server) {
+            JsonObject record = (JsonObject) server.list("userChecklists").get(server.list("userChecklists").size() - 1);
+            server.list("userChecklists").remove(record);
+            assertEquals("环境清洁消毒督查表", record.get("name").getAsString());
+            assertTrue(record.get("finished").getAsBoolean());
+            String scores = record.get("scores").toString();
+            assertTrue(scores, scores.contains("\"remark\":\"部分做到\"") && scores.contains("\"fileNames\":[\"42.jpg\"]"));
+        }
     }
 }
