@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +142,7 @@ public class StartApp {
         }
         System.out.println("== next intent: " + (next == null ? "none" : describe(next)));
         screenshot(top, new File("target/start.png"));
+        System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("== stored settings: " + app.getSharedPreferences(Tools.SP_NAME, 0).getAll());
     }
 
