@@ -14,7 +14,8 @@ import java.util.Locale;
 /**
  * Supervision problems of the old book ("problems": source 1 infection office / 2 department,
  * state 1..6) and of the PDCA book ("pdcaFlows": state 1 backlog, 2 improving, 3 overtime, 4 ended),
- * the problem book's details ("problemBooks") and the points log ("integralLogs"), per hospital.
+ * the additional questions ("additionalQuestions"), the problem book's details ("problemBooks") and the
+ * points log ("integralLogs"), per hospital.
  */
 public class ProblemRoutes {
     static final int PAGE_SIZE = 10;
@@ -35,6 +36,18 @@ public class ProblemRoutes {
             if (r.has("entryResultIdArr")) p.add("entryResultIdArr", r.body.get("entryResultIdArr"));
             s.list("problems").add(p);
             return idOf(p);
+        });
+
+        // An additional question (追加问题): text, suggestion, the two switches and the picture paths, recorded as sent.
+        s.route("problem/addAdditionalQuestion", r -> {
+            JsonObject q = newItem(s, "additionalQuestions", r.requireUser(), r);
+            q.addProperty("existAnswer", r.requireStr("existAnswer"));
+            q.addProperty("suggest", r.requireStr("suggest"));
+            q.addProperty("isTask", r.integer("isTask", 0));
+            q.addProperty("isDispos", r.integer("isDispos", 0));
+            q.add("answerAttachmentList", r.has("answerAttachmentList") ? r.body.get("answerAttachmentList").deepCopy() : new JsonArray());
+            s.list("additionalQuestions").add(q);
+            return idOf(q);
         });
 
         s.route("problem/getTypeDataCount", r -> {
@@ -104,7 +117,7 @@ public class ProblemRoutes {
         s.route("pdcaFlow/getPdcaFlowDetail", r -> {
             JsonObject f = one(s, "pdcaFlows", r);
             JsonObject d = row(f, "督导本" + f.get("id").getAsString(), PDCA_STATES);
-            d.add("reformUserName", f.get("reformUserName"));
+            if (f.has("reformUserName")) d.add("reformUserName", f.get("reformUserName"));
             d.add("deadline", f.get("deadline"));
             d.add("needConfirm", f.get("needConfirm"));
             JsonArray info = new JsonArray();

@@ -72,6 +72,13 @@ public abstract class BaseWorkActivty extends BaseActivity implements View.OnCli
         getTypeDataCount();
     }
 
+    /** 回到本页时重新取各项数量 */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getTypeDataCount();
+    }
+
     /** 一个工具入口：图标在上、名称在下，点开 intent */
     public View getTablView(String title, int icon, Intent intent) {
         View view = getLayoutInflater().inflate(R.layout.work_tool_item, tablelay, false);

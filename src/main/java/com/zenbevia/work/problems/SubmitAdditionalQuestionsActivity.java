@@ -9,16 +9,22 @@ import android.widget.TextView;
 import com.zenbevia.adapter.TaskImageGridUploadedAdapter;
 import com.zenbevia.base.BaseAddFileActivity;
 import com.zenbevia.gk.R;
+import com.zenbevia.server.MainBizImpl;
+import com.zenbevia.server.RequestInterface;
 import com.zenbevia.utils.AbStrUtil;
 import com.zenbevia.utils.ToastUtil;
 import com.zenbevia.view.CommonTopView;
 import com.zenbevia.view.MyGridView;
 import com.kyleduo.switchbutton.SwitchButton;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity implements View.OnClickListener, TaskImageGridUploadedAdapter.ChangePhotos, TaskImageGridUploadedAdapter.DeleteImage {
+public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity implements View.OnClickListener, TaskImageGridUploadedAdapter.ChangePhotos, TaskImageGridUploadedAdapter.DeleteImage, RequestInterface {
 
     private MyGridView task_img_grid_uploads; //图片
     private TaskImageGridUploadedAdapter adapter;
@@ -107,7 +113,48 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
 
 
     public void comit() {
-        
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("existAnswer", et_problem_description.getText().toString().trim());
+            obj.put("suggest", et_treatment_suggestion.getText().toString().trim());
+            obj.put("isTask", btn_feedback.isChecked() ? 1 : 0);
+            obj.put("isDispos", btn_steering.isChecked() ? 1 : 0);
+            JSONArray files = new JSONArray();
+            for (String path : list) {
+                if (!TaskImageGridUploadedAdapter.ADD.equals(path)) files.put(new JSONObject().put("path", path));
+            }
+            obj.put("answerAttachmentList", files);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        showprocessdialog();
+        MainBizImpl.getInstance().onComomReq(this, 1, obj, "problem/addAdditionalQuestion");
+    }
+
+    @Override
+    public void onRequestSucesss(int requestCode, JSONObject result) {
+        dismissdialog();
+        ToastUtil.showMessage(result.optString("msg"));
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onRequestErro(String msg, int requestCode) {
+        dismissdialog();
+        ToastUtil.showMessage(msg);
+    }
+
+    @Override
+    public void onRequestFail(int requestCode) {
+        dismissdialog();
+        ToastUtil.showMessage("亲,您的网络不顺畅哦!");
+    }
+
+    @Override
+    public void addPhoto(String path) {
+        list.add(path);
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -58,6 +58,9 @@ public class BookDetailActivityTest {
         ListView source = a.findViewById(R.id.lv_source);
         assertEquals(3, source.getAdapter().getCount());
         assertEquals("【条目】治疗车物品摆放", source.getAdapter().getItem(2));
+        // inside the ScrollView both lists lay out all their rows
+        assertEquals(3, source.getChildCount());
+        assertEquals(4, records.getChildCount());
         RecyclerView photos = a.findViewById(R.id.uploadlog);
         assertEquals(View.VISIBLE, photos.getVisibility());
         assertEquals(2, photos.getAdapter().getItemCount());

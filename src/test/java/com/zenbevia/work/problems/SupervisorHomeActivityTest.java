@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
@@ -57,7 +58,8 @@ public class SupervisorHomeActivityTest {
         MyAppliaction.getTools().putValue("hospital", "1");
         MyAppliaction.getTools().putValue("isPdcaVersion", 0);
         Intent start = new Intent(MyAppliaction.getContext(), SupervisorHomeActivity.class).putExtra("toolsId", 400341).putExtra("toolCode", "WS");
-        SupervisorHomeActivity a = Robolectric.buildActivity(SupervisorHomeActivity.class, start).setup().get();
+        ActivityController<SupervisorHomeActivity> home = Robolectric.buildActivity(SupervisorHomeActivity.class, start).setup();
+        SupervisorHomeActivity a = home.get();
         assertEquals(9, a.mTab.getTabCount());
         PullToRefreshListView list = a.findViewById(R.id.listView);
         TestBackend.await(() -> rows(list) == 6 && !badge(a, 1).isEmpty());
@@ -67,9 +69,9 @@ public class SupervisorHomeActivityTest {
 
         a.tablelay.getChildAt(0).performClick();
         assertEquals(DataStatisticsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        // add a supervision: no tool extras; this home does not reload on return (only on a filter
-        // result), a pull-down shows it
+        // add a supervision: no tool extras; on return the badges follow, the list shows it on a pull-down
         a.tablelay.getChildAt(3).performClick();
+        home.pause().stop();
         Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
         assertNull(add.getStringExtra("toolCode"));
         assertFalse(add.getBooleanExtra("isOpen", true));
@@ -81,9 +83,12 @@ public class SupervisorHomeActivityTest {
         p.findViewById(R.id.btn_comit).performClick();
         TestBackend.await(p::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
-        shadowOf(a).receiveResult(add, Activity.RESULT_OK, null);
         try {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            home.restart();
+            shadowOf(a).receiveResult(add, Activity.RESULT_OK, null);
+            home.resume();
+            TestBackend.await(() -> badge(a, 1).equals("5"));
+            assertEquals("2", badge(a, 3));
             assertEquals(6, rows(list));
             PullGesture.pull(list, true);
             TestBackend.await(() -> rows(list) == 7);

@@ -23,6 +23,7 @@ import com.zenbevia.gk.R;
 import com.zenbevia.utils.DyUtils;
 import com.zenbevia.vo.ProblemDataVo;
 import com.zenbevia.work.problems.ProblemProgressAcivity;
+import com.zenbevia.work.problems_xh.ProblemProgressXHAcivity;
 import com.zenbevia.work.problems_xh.SupervisorHomeXHActivity;
 import com.zenbevia.work.task.Drag.DragNDropAdapter;
 
@@ -145,6 +146,25 @@ public class GuideActivityTest {
         assertEquals(1, first.get(0).getAsJsonObject().getAsJsonArray("answerAttachmentList").size());
         assertEquals("2.1医疗废物【未达标】存在问题:未上锁\n",
                 flows.get(1).getAsJsonArray("problemMaps").get(0).getAsJsonObject().get("existProblem").getAsString());
+    }
+
+    @Test
+    public void oneNewPdcaBookShowsNoReformerNamed() {
+        MyAppliaction.getTools().putValue("isPdcaVersion", 1);
+        GuideActivity a = open();
+        a.findViewById(R.id.next).performClick();
+        dialogText("确认提交").performClick();
+        TestBackend.await(a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProblemProgressXHAcivity.class.getName(), next.getComponent().getClassName());
+        ProblemProgressXHAcivity p = Robolectric.buildActivity(ProblemProgressXHAcivity.class, next).setup().get();
+        RecyclerView list = p.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        TextView reform = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reformUser);
+        assertEquals("", reform.getText().toString());
+        assertEquals("未指定", reform.getHint().toString());
     }
 
     @Test
