@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.Iterator;
 
 /** Routes account/sendCancelCode and account/cancelAccount. */
 public class CancelAccountRoutes {
@@ -21,8 +22,8 @@ public class CancelAccountRoutes {
             s.log("SMS code for " + mobile + ": " + code);
             return null;
         });
-        // Deletes the caller's account when the code last sent to its own phone is given; its token
-        // is unknown from then on.
+        // Deletes the caller's account and its places in the wards when the code last sent to its own
+        // phone is given; its token is unknown from then on.
         s.route("account/cancelAccount", r -> {
             JsonObject user = r.requireUser();
             String mobile = r.requireStr("mobile");
@@ -33,6 +34,10 @@ public class CancelAccountRoutes {
             }
             codes(s).remove(mobile);
             s.list("users").remove(user);
+            Iterator<JsonElement> wardUsers = s.list("wardUsers").iterator();
+            while (wardUsers.hasNext()) {
+                if (wardUsers.next().getAsJsonObject().get("userId").getAsString().equals(user.get("id").getAsString())) wardUsers.remove();
+            }
             JsonObject cancelled = new JsonObject();
             cancelled.add("userId", user.get("id"));
             cancelled.add("id", r.body.get("id"));

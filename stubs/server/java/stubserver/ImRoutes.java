@@ -89,10 +89,7 @@ public class ImRoutes {
         s.route("im/addGroupMember", r -> {
             r.requireUser();
             JsonObject group = group(s, r.requireStr("groupId"));
-            for (JsonElement e : array(r, "members")) {
-                if (!hasAccount(s, e.getAsString())) throw new BackendServer.ServerError(30001, "用户不存在");
-                addMember(s, group, e.getAsString());
-            }
+            for (JsonElement e : members(s, r)) addMember(s, group, e.getAsString());
             return null;
         });
         s.route("im/getGroupComInfo", r -> {
@@ -190,6 +187,7 @@ public class ImRoutes {
         s.route("im/createGroup", r -> {
             String me = account(r);
             String name = r.requireStr("groupName");
+            JsonArray members = members(s, r);
             int n = 1001;
             while (s.find("imGroups", "groupID", "@TGS#" + n) != null) n++;
             JsonObject group = new JsonObject();
@@ -200,10 +198,7 @@ public class ImRoutes {
             group.add("members", new JsonArray());
             s.list("imGroups").add(group);
             addMember(s, group, me);
-            for (JsonElement e : array(r, "members")) {
-                if (!hasAccount(s, e.getAsString())) throw new BackendServer.ServerError(30001, "用户不存在");
-                addMember(s, group, e.getAsString());
-            }
+            for (JsonElement e : members) addMember(s, group, e.getAsString());
             return group.get("groupID");
         });
         s.route("im/getConversationList", r -> {
@@ -244,6 +239,15 @@ public class ImRoutes {
         JsonElement e = r.body.get(name);
         if (e == null || !e.isJsonArray()) throw new BackendServer.ServerError(10004, "缺少参数: " + name);
         return e.getAsJsonArray();
+    }
+
+    /** The request's "members", each checked to have an account before anything changes. */
+    private static JsonArray members(BackendServer s, BackendServer.Request r) {
+        JsonArray members = array(r, "members");
+        for (JsonElement e : members) {
+            if (!hasAccount(s, e.getAsString())) throw new BackendServer.ServerError(30001, "用户不存在");
+        }
+        return members;
     }
 
     private static String str(JsonObject o, String name) {

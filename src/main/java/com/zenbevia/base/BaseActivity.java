@@ -115,6 +115,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissdialog();
+        DyUtils.release(this);
         super.onDestroy();
     }
 }

@@ -15,6 +15,7 @@ import com.zenbevia.dialog.FristDialog;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.server.MainBizImpl;
 import com.zenbevia.server.RequestInterface;
+import com.zenbevia.utils.DyUtils;
 import com.zenbevia.utils.ToastUtils;
 import com.zenbevia.utils.Tools;
 
@@ -110,6 +111,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         dismissdialog();
+        DyUtils.release(this);
         super.onDestroy();
     }
 }

@@ -2,14 +2,17 @@ package com.zenbevia.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 确认弹窗：内容和左右两个按钮
+ * 确认弹窗：标题、内容和左右两个按钮
  */
 public class FristDialog extends Dialog {
+    private final TextView tvTitle;
     private final TextView tvContent;
     private final Button btnLeft;
     private final Button btnRight;
@@ -27,6 +30,9 @@ public class FristDialog extends Dialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
+        tvTitle = new TextView(context);
+        tvTitle.setTextSize(18);
+        tvTitle.setVisibility(View.GONE);
         tvContent = new TextView(context);
         tvContent.setPadding(0, 0, 0, pad);
         LinearLayout buttons = new LinearLayout(context);
@@ -34,6 +40,7 @@ public class FristDialog extends Dialog {
         btnRight = new Button(context);
         buttons.addView(btnLeft, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(btnRight, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(tvTitle);
         root.addView(tvContent);
         root.addView(buttons);
         setContentView(root);
@@ -49,6 +56,13 @@ public class FristDialog extends Dialog {
                 buttomClick.onRightLienster();
             }
         });
+    }
+
+    /** 标题，为空时不显示 */
+    @Override
+    public void setTitle(CharSequence title) {
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     }
 
     /** 内容、左按钮文字、右按钮文字 */

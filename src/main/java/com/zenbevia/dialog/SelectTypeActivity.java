@@ -292,6 +292,7 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
                 setResult(jobListVo);
             } else {
                 strList.add(jobListVo);
+                adapter.setList(strList);
                 for (int i = 0; i < allList.size(); i++) {
                     // Every selectable row with the returned sub-type is marked selected.
                     if (!AbStrUtil.isEmpty(allList.get(i).getParentId()) && allList.get(i).getAnswerSubType() == jobListVo.getAnswerSubType()) {

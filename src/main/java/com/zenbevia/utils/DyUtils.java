@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,6 +92,28 @@ public class DyUtils {
         welcomeInDialog = null;
         editorDialog = null;
         datePicDialog = null;
+    }
+
+    /**
+     * Like release(), for the dialogs built on the given screen only (its onDestroy may come after
+     * the next screen has shown its own).
+     */
+    public static void release(Activity activity) {
+        if (builtOn(mProgressDialog, activity)) mProgressDialog = null;
+        if (builtOn(fristDialog, activity)) fristDialog = null;
+        if (builtOn(welcomeInDialog, activity)) welcomeInDialog = null;
+        if (builtOn(editorDialog, activity)) editorDialog = null;
+        if (builtOn(datePicDialog, activity)) datePicDialog = null;
+    }
+
+    /** Dismisses the dialog when its context wraps the given screen. */
+    private static boolean builtOn(Dialog dialog, Activity activity) {
+        Context context = dialog == null ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context == activity) dialog.dismiss();
+        return context == activity;
     }
 
     public static final void showProgressDialog(Context context) {

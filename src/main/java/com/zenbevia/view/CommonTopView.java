@@ -78,8 +78,12 @@ public class CommonTopView extends RelativeLayout {
         rightButton.setOnClickListener(listener);
     }
 
+    /** 右侧按钮，未设文字时为“分享” */
     public TextView getRigthtView(OnClickListener listener) {
         rightButton.setVisibility(VISIBLE);
+        if (rightButton.getText().length() == 0) {
+            rightButton.setText("分享");
+        }
         rightButton.setOnClickListener(listener);
         return rightButton;
     }

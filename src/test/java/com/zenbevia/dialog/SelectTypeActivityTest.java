@@ -122,5 +122,7 @@ public class SelectTypeActivityTest {
         shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         assertEquals(2, a.strList.size());
         assertTrue(a.allList.get(7).isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rlv_selected)).getChildCount());
     }
 }

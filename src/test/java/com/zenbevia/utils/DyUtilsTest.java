@@ -65,7 +65,7 @@ public class DyUtilsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         List<Button> buttons = find(content(confirm), Button.class);
         assertEquals("确认提交", buttons.get(1).getText().toString());
-        assertTrue(find(content(confirm), TextView.class).get(0).getText().toString().contains("确认提交？"));
+        assertTrue(find(content(confirm), TextView.class).get(1).getText().toString().contains("确认提交？"));
         buttons.get(1).performClick();
         assertFalse(confirm.isShowing());
 

@@ -20,13 +20,14 @@ public class HandHygieneActivity extends BaseFragmentActivity {
         WhohhFragment fragment = (WhohhFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (fragment == null) {
             fragment = WhohhFragment.newInstance();
-            ComonFilterVo filterVo = new ComonFilterVo();
-            filterVo.setWhhoh(true);
-            filterVo.setToolsId(getIntent().getIntExtra("toolsId", 0));
-            filterVo.setToolsCode(getIntent().getStringExtra("toolCode"));
-            fragment.setFilterVo(filterVo);
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
         }
+        // A fragment restored after a rotation gets the settings too.
+        ComonFilterVo filterVo = new ComonFilterVo();
+        filterVo.setWhhoh(true);
+        filterVo.setToolsId(getIntent().getIntExtra("toolsId", 0));
+        filterVo.setToolsCode(getIntent().getStringExtra("toolCode"));
+        fragment.setFilterVo(filterVo);
         CommonTopView topView = findView(R.id.topView);
         topView.init(this);
         topView.setRigtext("筛选");

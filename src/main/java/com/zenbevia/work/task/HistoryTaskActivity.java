@@ -72,11 +72,12 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
         // 1 gives status 2, 3 gives status 5.
         if (filterVo.getPos1() == null || filterVo.getPos1() == 0)
             localList.addAll(getLocalTask(-1));
-        else if (filterVo.getPos1() == 2)
-            localList.addAll(getLocalTask(1));
-        else if (filterVo.getPos1() == 1) {
+        else if (filterVo.getPos1() == 2) {
             // These filters show only rows from the local database, so pull-to-refresh is turned
             // off.
+            listView.setMode(PullToRefreshBase.Mode.DISABLED);
+            localList.addAll(getLocalTask(1));
+        } else if (filterVo.getPos1() == 1) {
             listView.setMode(PullToRefreshBase.Mode.DISABLED);
             localList.addAll(getLocalTask(2));
         } else if (filterVo.getPos1() == 3) {

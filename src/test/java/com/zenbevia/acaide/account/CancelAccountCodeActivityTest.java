@@ -2,6 +2,7 @@ package com.zenbevia.acaide.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,14 @@ public class CancelAccountCodeActivityTest {
 
     @Test
     public void rightCodeDeletesTheAccountAndLogsOut() {
+        String id;
+        synchronized (server) {
+            id = server.find("users", "token", token).get("id").getAsString();
+            JsonObject place = new JsonObject();
+            place.addProperty("wardId", 101);
+            place.addProperty("userId", Integer.parseInt(id));
+            server.list("wardUsers").add(place);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CancelAccountCodeActivity activity = start();
         assertEquals("短信验证码已发送至绑定手机" + mobile + "，请输入验证码以验证您的身份", activity.binding.tvTitle.getText().toString());
@@ -92,6 +101,9 @@ public class CancelAccountCodeActivityTest {
         TestBackend.await(activity::isFinishing);
 
         assertFalse(userExists());
+        synchronized (server) {
+            assertNull(server.find("wardUsers", "userId", id));
+        }
         assertEquals("", MyAppliaction.getTools().getValue("token"));
         assertEquals("", MyAppliaction.getTools().getValue("username"));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,12 +1,15 @@
 package com.zenbevia.acaide.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +159,31 @@ public class ContactActivityTest {
             assertEquals("13800000033", invitations.get(before + 1).getAsJsonObject().get("mobile").getAsString());
             assertEquals(1, invitations.get(before).getAsJsonObject().get("userId").getAsInt());
         }
+    }
+
+    /** Picks the first contact and invites it; returns the tips dialog that shows. */
+    private static Dialog invite(ContactActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, 0);
+        activity.findViewById(R.id.btn_commit).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getClass().getSimpleName().equals("WelcomeInDialog"));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void eachScreenGetsTipsOfItsOwnWhichTheEndOfAnotherLeaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        ActivityController<ContactActivity> first = Robolectric.buildActivity(ContactActivity.class).setup();
+        Dialog old = invite(first.get());
+        first.pause().stop().destroy();
+        assertFalse(old.isShowing());
+        ActivityController<ContactActivity> second = Robolectric.buildActivity(ContactActivity.class).setup();
+        Dialog tips = invite(second.get());
+        assertNotSame(old, tips);
+        Robolectric.buildActivity(ContactActivity.class).setup().pause().stop().destroy();
+        assertTrue(tips.isShowing());
+        second.pause().stop().destroy();
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.BackendServer;
 
@@ -223,5 +224,40 @@ public class HandHygieneActivityTest {
         tapDialog(R.id.btn_ok);
         TestBackend.await(() -> !ids(list).contains(2001));
         assertFalse(HandTasks.onServer(server, 2001));
+    }
+
+    /** Brings back the screen's filter with status pos1, as the filter screen would. */
+    private void filter(int pos1) {
+        controller.get().findViewById(R.id.rightButton).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        ComonFilterVo vo = (ComonFilterVo) request.intent.getSerializableExtra("data");
+        vo.setPos1(pos1);
+        controller.pause().stop();
+        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", vo));
+        controller.start().resume();
+    }
+
+    @Test
+    public void localOnlyFiltersTurnPullingOffAndShowTheEmptyView() throws Exception {
+        store(task(1, 1, 1, "2024-04-01 09:00:00"));
+        open();
+        filter(2);
+        assertEquals(Collections.singletonList(1), ids(list));
+        assertEquals(PullToRefreshBase.Mode.DISABLED, list.getMode());
+        filter(3);
+        assertEquals(Collections.emptyList(), ids(list));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void aRotatedScreenKeepsTheHandHygieneFilterSettings() {
+        open();
+        controller.recreate();
+        controller.get().findViewById(R.id.rightButton).performClick();
+        Intent request = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        ComonFilterVo sent = (ComonFilterVo) request.getSerializableExtra("data");
+        assertTrue(sent.isWhhoh());
+        assertEquals("WHOHH", sent.getToolsCode());
+        assertEquals(7, sent.getToolsId());
     }
 }

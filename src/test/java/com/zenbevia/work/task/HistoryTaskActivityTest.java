@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenbevia.TestBackend;
 import com.zenbevia.dialog.FeedbackFilterActivity;
@@ -91,6 +92,7 @@ public class HistoryTaskActivityTest {
         open();
         filter(2, "0");
         assertEquals(Collections.singletonList(1), ids(list));
+        assertEquals(PullToRefreshBase.Mode.DISABLED, list.getMode());
 
         filter(4, "30");
         assertEquals(Arrays.asList(1012, 1009, 1006, 1003), ids(list));

@@ -302,6 +302,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 NewDepartVos.DataBean.ChildrenBean children = new NewDepartVos.DataBean.ChildrenBean();
                 children.setName(dept.getName());
                 children.setId(dept.getId());
+                children.setState(dept.getState());
                 children.setLevel(1);
                 dept.getChildren().add(children);
                 childList.add(children);

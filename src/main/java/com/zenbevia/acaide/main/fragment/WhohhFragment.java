@@ -124,6 +124,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             if (filterVo.getPos1() == null || filterVo.getPos1() == 0) {
                 localList.addAll(getLocalTask(-1));
             } else if (filterVo.getPos1() == 2) {
+                listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 localList.addAll(getLocalTask(1));
             } else if (filterVo.getPos1() == 1) {
                 // A local-only list has no server pages, so pulling to refresh or load more is
@@ -146,6 +147,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     protected void initChildView() {
         adapter = new BaseTaskAdapter(getActivity(), dataBeanList, this);
         listView.setAdapter(adapter);
+        listView.setEmptyView(findView(R.id.layout_empty));
         listView.getRefreshableView().setDividerHeight(AbViewUtil.dp2Px(getActivity(),10));
         if (getLocalTask(-1) != null && getLocalTask(-1).size() > 0)
             dataBeanList.addAll(getLocalTask(-1));

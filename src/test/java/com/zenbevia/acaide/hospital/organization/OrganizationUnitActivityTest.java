@@ -90,6 +90,7 @@ public class OrganizationUnitActivityTest {
         // 外科: the ward on the department itself and the two of its child 骨科; 检验科 has a row of its own
         assertEquals("外科监护室-外科", text(row(a, 1, 2)));
         assertEquals("检验科", text(row(a, 2, 0)));
+        assertEquals("禁用", ((TextView) row(a, 2, 0).findViewById(R.id.buttonPanel)).getText().toString());
 
         search(a, "骨科");
         assertEquals(View.VISIBLE, a.findViewById(R.id.auto_list).getVisibility());

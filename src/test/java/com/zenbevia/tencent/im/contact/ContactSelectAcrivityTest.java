@@ -4,6 +4,7 @@ import static com.zenbevia.tencent.im.ImTests.login;
 import static com.zenbevia.tencent.im.ImTests.nextStarted;
 import static com.zenbevia.tencent.im.ImTests.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -130,6 +133,39 @@ public class ContactSelectAcrivityTest {
         synchronized (server) {
             JsonArray members = server.find("imGroups", "groupID", "@TGS#1002").getAsJsonArray("members");
             assertTrue(members.contains(new JsonPrimitive("13800000004")));
+        }
+    }
+
+    /** Opens the screen (create mode without extras) and brings back a known and an unknown account from the search. */
+    private static ContactSelectAcrivity pickKnownAndUnknown(Intent intent) {
+        ContactSelectAcrivity a = Robolectric.buildActivity(ContactSelectAcrivity.class, intent).setup().get();
+        a.findViewById(R.id.ll_search_check).performClick();
+        ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
+        ArrayList<GroupMemberInfo> picks = new ArrayList<>(Arrays.asList(member("13800000098", null), member("13800000099", null)));
+        shadowOf(a).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("groups", picks));
+        a.findViewById(R.id.tv_comit).performClick();
+        TestBackend.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        return a;
+    }
+
+    @Test
+    public void anUnknownPickCreatesNoGroupAndAddsNobody() {
+        BackendServer server = login("t-nurse", "13800000002", "1");
+        int groups;
+        int members;
+        synchronized (server) {
+            server.list("imAccounts").add("13800000098"); // known, in no group
+            groups = server.list("imGroups").size();
+            members = server.find("imGroups", "groupID", "@TGS#1002").getAsJsonArray("members").size();
+        }
+        pickKnownAndUnknown(new Intent());
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", SeacherGroupActivityTest.group());
+        assertFalse(pickKnownAndUnknown(new Intent().putExtras(extras)).isFinishing());
+        synchronized (server) {
+            assertEquals(groups, server.list("imGroups").size());
+            assertEquals(members, server.find("imGroups", "groupID", "@TGS#1002").getAsJsonArray("members").size());
         }
     }
 }
