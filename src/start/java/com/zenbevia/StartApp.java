@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import stubserver.AccountRoutes;
 import stubserver.BackendServer;
@@ -54,6 +57,8 @@ import stubserver.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final String LAUNCHER = "com.zenbevia.acaide.main.SplashActivity";
+    /** The opened screens, top first. */
+    private static final Deque<ActivityController<? extends Activity>> SCREENS = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -146,27 +151,40 @@ public class StartApp {
         System.out.println("== stored settings: " + app.getSharedPreferences(Tools.SP_NAME, 0).getAll());
     }
 
-    /** Follows the app's own hand-over (e.g. splash -> main) a few times. */
+    /** Follows the app's own hand-over (e.g. splash -> main) a few times; a finished screen goes back to the one below. */
     private static Activity follow(Application app, Activity activity, int seconds) throws Exception {
         for (int hop = 0; hop < 3 && activity.isFinishing(); hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
             }
-            if (next == null || next.getComponent() == null) {
+            ActivityController<? extends Activity> done = SCREENS.pop();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("== started next: " + describe(next));
+                activity = launch(next, seconds);
+            } else if (!SCREENS.isEmpty()) {
+                activity = SCREENS.peek().restart().resume().get();
+                System.out.println("== back to: " + activity.getClass().getName());
+                idle(seconds);
+            } else {
+                SCREENS.push(done);
                 break;
             }
-            System.out.println("== started next: " + describe(next));
-            activity = launch(next, seconds);
         }
         return activity;
     }
 
     /**
      * One step of start.actions on the screen (its shown dialogs first): "id=text" types the text into the view,
-     * "id" clicks it. A text "@code:PHONE" is the verification code that the stand-in last sent to PHONE.
+     * "id" clicks it, "back" presses Back. A text "@code:PHONE" is the verification code that the stand-in last sent to PHONE.
      */
     private static Activity act(Activity activity, String action, int seconds) throws Exception {
+        if ("back".equals(action)) {
+            activity.onBackPressed();
+            System.out.println("== did: back");
+            idle(seconds);
+            return activity;
+        }
         int eq = action.indexOf('=');
         int id = activity.getResources().getIdentifier(eq < 0 ? action : action.substring(0, eq), "id", activity.getPackageName());
         View view = null;
@@ -176,6 +194,9 @@ public class StartApp {
             }
         }
         view = view == null ? activity.findViewById(id) : view;
+        if (view == null) {
+            throw new IllegalArgumentException("-a " + action + ": no such view on " + activity.getClass().getName());
+        }
         if (eq < 0) {
             view.performClick();
         } else {
@@ -189,22 +210,26 @@ public class StartApp {
             ((TextView) view).setText(text);
         }
         System.out.println("== did: " + action);
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        idle(seconds);
         return activity;
     }
 
     private static Activity launch(Intent intent, int seconds) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!SCREENS.isEmpty() && !SCREENS.peek().get().isFinishing()) {
+            SCREENS.peek().pause().stop();
+        }
+        SCREENS.push(Robolectric.buildActivity(cls, intent).setup());
+        idle(seconds);
+        return SCREENS.peek().get();
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        return activity;
     }
 
     private static String[][] pairs(String spec) {
