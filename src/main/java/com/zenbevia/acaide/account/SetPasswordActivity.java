@@ -6,11 +6,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenbevia.acaide.main.MainActivity;
-import com.zenbevia.base.BaseActivity;
+import com.zenbevia.base.BaseServerActivity;
 import com.zenbevia.gk.R;
 import com.zenbevia.logic.UserUtis;
 import com.zenbevia.server.MainBizImpl;
-import com.zenbevia.server.RequestInterface;
 import com.zenbevia.utils.AbStrUtil;
 import com.zenbevia.utils.PhoneFormat;
 import com.zenbevia.utils.ToastUtils;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 设置密码：验证过的手机号设密码并登录，保存用户信息后进入首页（为结果打开时交回 RESULT_OK）
  */
-public class SetPasswordActivity extends BaseActivity implements RequestInterface {
+public class SetPasswordActivity extends BaseServerActivity {
     private static final int CODE_SET_PASSWORD = 337;
     private EditText edtPassword;
 
@@ -56,7 +55,7 @@ public class SetPasswordActivity extends BaseActivity implements RequestInterfac
 
     @Override
     public void onRequestSucesss(int requestCode, JSONObject result) {
-        dismissdialog();
+        super.onRequestSucesss(requestCode, result);
         UserUtis.saveUserInfo(this, result.optJSONObject("data"));
         if (getCallingActivity() != null) {
             setResult(RESULT_OK);
@@ -64,17 +63,5 @@ public class SetPasswordActivity extends BaseActivity implements RequestInterfac
             startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
         finish();
-    }
-
-    @Override
-    public void onRequestErro(String msg, int requestCode) {
-        dismissdialog();
-        ToastUtils.showToast(this, msg);
-    }
-
-    @Override
-    public void onRequestFail(int requestCode) {
-        dismissdialog();
-        ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
     }
 }
