@@ -2,7 +2,8 @@
 # Starts the app under Robolectric against the backend stand-in (stubs/server), prints the view tree
 # and the next Intent, and saves target/start.png.
 #   scripts/start.sh [ActivityClass] [-e key[:int|:bool]=value]... [-p key[:int|:bool]=value]... [-c name=phone]... [-a id[=text]]... [-s seconds]
-#   -a: a step on the shown screen, in order: type text into the view with that id, click it, or "back"
+#   -a: a step on the shown screen, in order: type text into the view with that id (id=text), tap it (id, id@n
+#       for the n-th such view, ~text for the view showing that text), or "back"
 #       ("@code:PHONE" types the code that the stand-in last sent to PHONE)
 set -e
 cd "$(dirname "$0")/.."

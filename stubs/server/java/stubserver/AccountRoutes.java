@@ -33,8 +33,8 @@ public class AccountRoutes {
         copy(o, "hospital_name", user, "hospitalName");
         copy(o, "expDate", user, "expDate");
         copy(o, "isSign", user, "isSign");
+        copy(o, "isPdcaVersion", user, "isPdcaVersion");
         JsonObject hospital = s.find("hospitals", "id", user.get("hospitalId").getAsString());
-        copy(o, "isPdcaVersion", hospital, "isPdcaVersion");
         copy(o, "saleGoodIds", hospital, "saleGoodIds");
         JsonObject work = s.find("userWork", "userId", user.get("id").getAsString());
         copy(o, "postid", work, "postId");

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import stubserver.AccountRoutes;
 import stubserver.BackendServer;
@@ -163,7 +167,12 @@ public class StartApp {
                 System.out.println("== started next: " + describe(next));
                 activity = launch(next, seconds);
             } else if (!SCREENS.isEmpty()) {
-                activity = SCREENS.peek().restart().resume().get();
+                Activity below = SCREENS.peek().restart().get();
+                ShadowActivity.IntentForResult asked = shadowOf(below).getNextStartedActivityForResult();
+                if (asked != null && asked.intent.filterEquals(activity.getIntent())) {
+                    shadowOf(below).receiveResult(asked.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                activity = SCREENS.peek().resume().get();
                 System.out.println("== back to: " + activity.getClass().getName());
                 idle(seconds);
             } else {
@@ -176,42 +185,78 @@ public class StartApp {
 
     /**
      * One step of start.actions on the screen (its shown dialogs first): "id=text" types the text into the view,
-     * "id" clicks it, "back" presses Back. A text "@code:PHONE" is the verification code that the stand-in last sent to PHONE.
+     * "id" taps it, "id@n" is the n-th shown view with that id (from 0), "~text" taps the first shown view with
+     * that text, "back" presses Back. A text "@code:PHONE" is the verification code that the stand-in last sent
+     * to PHONE.
      */
     private static Activity act(Activity activity, String action, int seconds) throws Exception {
         if ("back".equals(action)) {
             activity.onBackPressed();
-            System.out.println("== did: back");
-            idle(seconds);
-            return activity;
-        }
-        int eq = action.indexOf('=');
-        int id = activity.getResources().getIdentifier(eq < 0 ? action : action.substring(0, eq), "id", activity.getPackageName());
-        View view = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (view == null && d.isShowing()) {
-                view = d.findViewById(id);
-            }
-        }
-        view = view == null ? activity.findViewById(id) : view;
-        if (view == null) {
-            throw new IllegalArgumentException("-a " + action + ": no such view on " + activity.getClass().getName());
-        }
-        if (eq < 0) {
-            view.performClick();
         } else {
-            String text = action.substring(eq + 1);
-            if (text.startsWith("@code:")) {
-                BackendServer server = TestBackend.get();
-                synchronized (server) {
-                    text = server.find("verifyCodes", "mobile", text.substring(6)).get("code").getAsString();
+            int eq = action.startsWith("~") ? -1 : action.indexOf('=');
+            String name = eq < 0 ? action : action.substring(0, eq);
+            int at = name.indexOf('@');
+            String key = at < 0 ? name : name.substring(0, at);
+            List<View> found = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    collect(d.getWindow().getDecorView(), key, activity, found);
                 }
             }
-            ((TextView) view).setText(text);
+            collect(activity.getWindow().getDecorView(), key, activity, found);
+            int n = at < 0 ? 0 : Integer.parseInt(name.substring(at + 1));
+            if (found.size() <= n) {
+                throw new IllegalArgumentException("-a " + action + ": no such view on " + activity.getClass().getName());
+            }
+            if (eq < 0) {
+                tap(found.get(n));
+            } else {
+                String text = action.substring(eq + 1);
+                if (text.startsWith("@code:")) {
+                    BackendServer server = TestBackend.get();
+                    synchronized (server) {
+                        text = server.find("verifyCodes", "mobile", text.substring(6)).get("code").getAsString();
+                    }
+                }
+                ((TextView) found.get(n)).setText(text);
+            }
         }
         System.out.println("== did: " + action);
         idle(seconds);
         return activity;
+    }
+
+    /** The shown views named by "~text" or by an id's name, in tree order. */
+    private static void collect(View view, String name, Activity activity, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (name.startsWith("~") ? view instanceof TextView && name.substring(1).equals(((TextView) view).getText().toString())
+                : view.getId() == activity.getResources().getIdentifier(name, "id", activity.getPackageName())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), name, activity, out);
+            }
+        }
+    }
+
+    /** Taps as a finger would: the view or its nearest clickable parent, or the list row that holds it. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
     }
 
     private static Activity launch(Intent intent, int seconds) throws Exception {
