@@ -3,8 +3,9 @@
 # and the next Intent, and saves target/start.png.
 #   scripts/start.sh [ActivityClass] [-e key[:int|:bool]=value]... [-p key[:int|:bool]=value]... [-c name=phone]... [-a id[=text]]... [-s seconds]
 #   -a: a step on the shown screen, in order: type text into the view with that id (id=text), tap it (id, id@n
-#       for the n-th such view, ~text for the view showing that text), or "back"
+#       for the n-th such view, ~text for the view showing that text), "back", or "recreate" (as a rotation does)
 #       ("@code:PHONE" types the code that the stand-in last sent to PHONE)
+#   -s: seconds to wait after the start and after each step (3); after an -a, it waits and counts from there
 set -e
 cd "$(dirname "$0")/.."
 activity=com.zenbevia.acaide.main.SplashActivity
@@ -19,7 +20,7 @@ while [ $# -gt 0 ]; do
         -p) prefs="$prefs;$2"; shift 2 ;;
         -c) contacts="$contacts;$2"; shift 2 ;;
         -a) actions="$actions;$2"; shift 2 ;;
-        -s) seconds=$2; shift 2 ;;
+        -s) if [ -n "$actions" ]; then actions="$actions;-s $2"; else seconds=$2; fi; shift 2 ;;
         *) activity=$1; shift ;;
     esac
 done

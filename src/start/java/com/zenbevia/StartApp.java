@@ -124,7 +124,10 @@ public class StartApp {
         int seconds = Integer.parseInt(System.getProperty("start.seconds", "3"));
         Activity activity = follow(app, launch(intent, seconds), seconds);
         for (String action : System.getProperty("start.actions", "").split(";")) {
-            if (!action.isEmpty()) {
+            if (action.startsWith("-s ")) {
+                seconds = Integer.parseInt(action.substring(3));
+                idle(seconds);
+            } else if (!action.isEmpty()) {
                 activity = act(activity, action, seconds);
                 Intent started = activity.isFinishing() ? null : shadowOf(activity).getNextStartedActivity();
                 if (started != null && started.getComponent() != null) {
@@ -186,12 +189,14 @@ public class StartApp {
     /**
      * One step of start.actions on the screen (its shown dialogs first): "id=text" types the text into the view,
      * "id" taps it, "id@n" is the n-th shown view with that id (from 0), "~text" taps the first shown view with
-     * that text, "back" presses Back. A text "@code:PHONE" is the verification code that the stand-in last sent
-     * to PHONE.
+     * that text, "back" presses Back, "recreate" recreates the screen as a rotation does. A text "@code:PHONE" is
+     * the verification code that the stand-in last sent to PHONE.
      */
     private static Activity act(Activity activity, String action, int seconds) throws Exception {
         if ("back".equals(action)) {
             activity.onBackPressed();
+        } else if ("recreate".equals(action)) {
+            activity = SCREENS.peek().recreate().get();
         } else {
             int eq = action.startsWith("~") ? -1 : action.indexOf('=');
             String name = eq < 0 ? action : action.substring(0, eq);

@@ -36,6 +36,7 @@ import java.util.List;
 
 /**
  * 首页：HomeModel 给的轮播图、模块、月度统计；登录后取院区，点院区名切换院区
+ * 页面关闭后才到的应答不再动界面，院区缓存照样写下
  */
 public class HomeFragment extends Fragment implements HomeModel.DataListener {
     /** 当前院区的病区信息缓存 */
@@ -96,6 +97,7 @@ public class HomeFragment extends Fragment implements HomeModel.DataListener {
 
     @Override
     public void loadCicle(MonthStatisticsBean bean) {
+        if (getActivity() == null) return;
         tvCicleTitle.setText(bean.getStatisticsMonName());
         gvTable.setAdapter(new TableItemAdapter(getActivity(), bean.getDataList()));
     }
@@ -107,6 +109,7 @@ public class HomeFragment extends Fragment implements HomeModel.DataListener {
 
     @Override
     public void setGridView(List<ModuleBean> list) {
+        if (getActivity() == null) return;
         List<String> names = new ArrayList<>();
         for (ModuleBean bean : list) {
             names.add(bean.getModuleName());
@@ -135,7 +138,7 @@ public class HomeFragment extends Fragment implements HomeModel.DataListener {
     public void hosarea(JSONObject data) {
         JSONArray array = data.optJSONArray("data");
         if (array != null) {
-            SharedPreferencesUtil.saveString(getActivity(), HospitalAreaVo.CACHE_KEY, array.toString());
+            SharedPreferencesUtil.saveString(MyAppliaction.getContext(), HospitalAreaVo.CACHE_KEY, array.toString());
         }
     }
 
@@ -143,12 +146,13 @@ public class HomeFragment extends Fragment implements HomeModel.DataListener {
     public void saveAreaChache(JSONObject data) {
         JSONArray array = data.optJSONArray("data");
         if (array != null) {
-            SharedPreferencesUtil.saveString(getActivity(), AREA_CACHE_KEY, array.toString());
+            SharedPreferencesUtil.saveString(MyAppliaction.getContext(), AREA_CACHE_KEY, array.toString());
         }
     }
 
     @Override
     public void showPro() {
+        if (getActivity() == null) return;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("加载中...");

@@ -114,6 +114,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void repliesAfterTheMainScreenClosedStillFillTheCaches() {
+        login("t-admin", "1", "1");
+        SharedPreferencesUtil.saveString(MyAppliaction.getContext(), HomeFragment.AREA_CACHE_KEY, "");
+        SharedPreferencesUtil.saveString(MyAppliaction.getContext(), HospitalAreaVo.CACHE_KEY, "");
+        // the backend answers only once the screen is gone
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        TestBackend.await(() -> !SharedPreferencesUtil.getString(MyAppliaction.getContext(), HomeFragment.AREA_CACHE_KEY, "").isEmpty()
+                && !HospitalAreaVo.getHospitalAreaVoList(MyAppliaction.getContext()).isEmpty());
+        assertEquals("东院", HospitalAreaVo.getHospitalAreaVoList(MyAppliaction.getContext()).get(1).getDeptName());
+    }
+
+    @Test
     public void moduleGridFallsBackToTheCacheWhenTheServerRefuses() {
         // a user the backend knows but who has no work settings: module/listByUserId fails
         synchronized (server) {
