@@ -79,6 +79,12 @@ public class CancelAccountCodeActivity extends BaseFragmentActivity implements C
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
+    @Override
     public void showPro() {
         showprocessdialog();
     }

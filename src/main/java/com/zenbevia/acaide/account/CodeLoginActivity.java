@@ -95,6 +95,7 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
         super.onDestroy();
         // Detaching stops the presenter from calling back into this destroyed view.
         codeLogin.detachView();
+        time.cancel();
     }
 
 
@@ -177,9 +178,9 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestFail(int flag) {
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
-        // Only flag 256 restores the "重新发送" button and stops the timer. For other flags the button
-        // keeps its current state.
-        if(flag== 256){
+        // Flag 256 and the voice request restore the "重新发送" button and stop the timer. For other
+        // flags the button keeps its current state.
+        if(flag== 256 || flag == CODE_PHONE_SUCESS){
             SpannableStringBuilder sb = new SpannableStringBuilder("重新发送");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#26b4ff"));
             sb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -193,7 +194,7 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestErro(String msg, int flag) {
         ToastUtils.showToast(this, msg);
-        if(flag== 256){
+        if(flag== 256 || flag == CODE_PHONE_SUCESS){
             SpannableStringBuilder sb = new SpannableStringBuilder("重新发送");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#26b4ff"));
             sb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -124,7 +124,9 @@ public class SplashActivity extends BaseActivity implements RequestInterface {
             View loadingPage = getLayoutInflater().inflate(R.layout.spanlish_table5, null);
             loadingPage.setTag(5);
             loadingPage.findViewById(R.id.img).setTag(5);
+            loadingPage.findViewById(R.id.tv).setTag(5);
             loadingPage.setOnClickListener((v) -> {
+                tools.putValue("isfirst", "1");
                 Intent intent = (WebUrl.isControl || WebUrl.isDayz) ? new Intent(this, LoginPhoneActivity.class) : new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -275,6 +277,7 @@ public class SplashActivity extends BaseActivity implements RequestInterface {
         if (viewpager != null) {
             viewpager.removeAllViews();
         }
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

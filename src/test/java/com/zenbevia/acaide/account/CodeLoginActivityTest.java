@@ -108,4 +108,20 @@ public class CodeLoginActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + activity.getString(R.string.credit_tel), dial.getDataString());
     }
+
+    @Test
+    public void failedVoiceRequestGivesTheResendButtonBack() throws Exception {
+        CodeLoginActivity activity = open("13800000024", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        int port = server.port();
+        server.stop();
+        try {
+            activity.findViewById(R.id.tv_get_code).performClick();
+            TestBackend.await(() -> "亲,您的网络不顺畅哦!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestBackend.restart(port);
+        }
+        assertEquals("重新发送", text(activity, R.id.btn_msg_code));
+        assertTrue(activity.findViewById(R.id.btn_msg_code).isEnabled());
+    }
 }

@@ -18,11 +18,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zenbevia.TestBackend;
+import com.zenbevia.acaide.account.LoginPhoneActivity;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.services.SdkService;
 import com.zenbevia.tencent.im.chat.ChatActivity;
 import com.zenbevia.version.Constants;
+import com.zenbevia.version.WebUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +115,24 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theExtraDayzPageStoresTheGuideAsSeen() {
+        WebUrl.isDayz = true;
+        try {
+            SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+            click(R.id.btn_enter);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ViewPager pager = activity.findViewById(R.id.viewpager);
+            pager.setCurrentItem(4, false);
+            pager.findViewWithTag(5).performClick();
+            assertEquals("1", MyAppliaction.getTools().getValue("isfirst"));
+            assertEquals(LoginPhoneActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            WebUrl.isDayz = false;
+        }
     }
 
     @Test

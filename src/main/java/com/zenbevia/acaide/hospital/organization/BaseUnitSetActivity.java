@@ -217,7 +217,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
         if (key.toString().trim().length() > 0) {
             setVisble(1);
             for (NewDepartVos.DataBean.ChildrenBean children : childList) {
-                if ((children.getName() + children.getWordName())
+                if ((children.getName() + AbStrUtil.getNotNullStr(children.getWordName()))
                         .toLowerCase()
                         .contains(key.toString().toLowerCase())) {
                     autoList.add(children);

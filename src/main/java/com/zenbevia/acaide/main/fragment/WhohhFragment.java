@@ -261,7 +261,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             } else if (filterVo.getCheckType() == 20) {
                 obj.put("toolsType", 1);
             } else if (filterVo.getCheckType() == 30) {
-                obj.put("toolsTypes", 3);
+                obj.put("toolsType", 3);
             } else {
                 obj.put("checkType", filterVo.getCheckType() == 0 ? null : filterVo.getCheckType());
             }
@@ -364,13 +364,13 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             String endTime = filterVo.getEndTime();
             if (!AbStrUtil.isEmpty(startTime) && !AbStrUtil.isEmpty(endTime)) {
                 // With both bounds set, the range is widened to whole days, from 00:00:00 on the
-                // start day to 23:59:59 on the end day. A single bound is compared as the raw
-                // string without a time.
+                // start day to 23:59:59 on the end day. A single start bound is compared as the raw
+                // string without a time, a single end bound up to 23:59:59 on the end day.
                 selector = selector.and(WhereBuilder.b("taskTime", "between", new String[]{startTime + " 00:00:00", endTime + " 23:59:59"}));
             } else if (!AbStrUtil.isEmpty(startTime)) {
                 selector = selector.and(WhereBuilder.b("taskTime", ">=", startTime));
             } else if (!AbStrUtil.isEmpty(endTime)) {
-                selector = selector.and(WhereBuilder.b("taskTime", "<=", endTime));
+                selector = selector.and(WhereBuilder.b("taskTime", "<=", endTime + " 23:59:59"));
             }
             List<TaskVo> list = DataBaseHelper.getDbUtilsInstance(MyAppliaction.getContext()).findAll(selector.orderBy("taskTime", true));
             return list == null ? new ArrayList<>() : list;

@@ -104,8 +104,8 @@ public abstract class BaseSearchActivity extends BaseFragmentActivity implements
             JSONArray array = result.optJSONArray("data");
             String str = array.toString();
             List<ChrangeBean> beanList = GsonUtils.getList(str,ChrangeBean.class);
-            ChrangeBean chrangeBean= beanList.get(0);
-            if (!ListUtils.isEmpty(chrangeBean.getChildren())) {
+            ChrangeBean chrangeBean= ListUtils.isEmpty(beanList) ? null : beanList.get(0);
+            if (chrangeBean != null && !ListUtils.isEmpty(chrangeBean.getChildren())) {
                 // This replaces the list reference instead of filling the old one, so anything
                 // still holding the earlier list does not see these items.
                 groupList= chrangeBean.getChildren();

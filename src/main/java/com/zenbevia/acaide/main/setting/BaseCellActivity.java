@@ -171,16 +171,11 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
     private void removeDuplicateWithOrder(List<NewDepartVos.DataBean.ChildrenBean> list) {
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                if(list.get(i).getWordDepartId()==null)
-                    list.remove(i);
-                else {
-                    if(list.get(j).getWordDepartId()==null){
-                        list.remove(j);
-                        continue;
-                    }
-                    if (list.get(j).getWordDepartId().intValue()==list.get(i).getWordDepartId().intValue()) {
-                        list.remove(i);
-                    }
+                // A pick is its department and ward; a department without a ward has a null ward id.
+                if (list.get(j).getId() == list.get(i).getId()
+                        && java.util.Objects.equals(list.get(j).getWordDepartId(), list.get(i).getWordDepartId())) {
+                    list.remove(i--);
+                    break;
                 }
             }
         }
@@ -205,12 +200,12 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
     }
     /**
      * Refreshes the names and ids of saved picks from the current departlist. The first department
-     * with a matching wordDepartId wins.
+     * with a matching wordDepartId wins; a pick without a ward is left as it is.
      */
     private void commission() {
         for (NewDepartVos.DataBean.ChildrenBean newDepartVos: historyList) {
             for (NewDepartVos.DataBean.ChildrenBean depar: departlist) {
-                if(java.util.Objects.equals(newDepartVos.getWordDepartId(), depar.getWordDepartId())){
+                if(newDepartVos.getWordDepartId() != null && java.util.Objects.equals(newDepartVos.getWordDepartId(), depar.getWordDepartId())){
                     newDepartVos.setInpatientArea(depar.getInpatientArea());
                     newDepartVos.setWordDepartName(depar.getWordDepartName());
                     newDepartVos.setName(depar.getName());

@@ -135,12 +135,17 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
     public void onRequestErro(String error, int requestCode) {
         ToastUtil.showMessage(error);
         dismissdialog();
+        // A failed load-more gives its page back, so the next try asks for it again.
+        if (PAGE > 1) PAGE = PAGE - 1;
+        onlod();
     }
 
     @Override
     public void onRequestFail(int requestCode) {
         dismissdialog();
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
+        if (PAGE > 1) PAGE = PAGE - 1;
+        onlod();
     }
 
     protected void setHosResult(JSONObject jsonObject) {

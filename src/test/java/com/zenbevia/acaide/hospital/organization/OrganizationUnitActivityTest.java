@@ -101,6 +101,13 @@ public class OrganizationUnitActivityTest {
     }
 
     @Test
+    public void searchDoesNotMatchTheMissingWardOfARow() {
+        OrganizationUnitActivity a = open("总院", "1");
+        search(a, "l");
+        assertEquals(0, a.autoList.size());
+    }
+
+    @Test
     public void expiredLicenceDivertsAddAndTreeDeleteToForExperience() {
         OrganizationUnitActivity a = open("东院", "2");
         int before;

@@ -3,6 +3,7 @@ package com.zenbevia.acaide.main.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalListActivityTest {
@@ -49,5 +52,27 @@ public class HospitalListActivityTest {
         HospitalBean bean = (HospitalBean) a.listView.getAdapter().getItem(1);
         assertEquals("长沙人民医院", shadowOf(a).getResultIntent().getStringExtra("hospital_name"));
         assertEquals(bean.getId() + "", shadowOf(a).getResultIntent().getStringExtra("hospital_id"));
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBeTriedAgainForTheSamePage() throws Exception {
+        HospitalListActivity a = Robolectric.buildActivity(HospitalListActivity.class).setup().get();
+        TestBackend.await(() -> rows(a) == 10);
+        BackendServer server = TestBackend.get();
+        int port = server.port();
+        server.stop();
+        try {
+            footer(a).performClick();
+            TestBackend.await(() -> "亲,您的网络不顺畅哦!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestBackend.restart(port);
+        }
+        footer(a).performClick();
+        TestBackend.await(() -> rows(a) == 13);
+    }
+
+    private static View footer(HospitalListActivity a) {
+        ListAdapter adapter = a.listView.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, a.listView);
     }
 }

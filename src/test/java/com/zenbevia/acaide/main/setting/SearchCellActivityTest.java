@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchCellActivityTest {
@@ -62,5 +63,13 @@ public class SearchCellActivityTest {
         list.performItemClick(null, 0, 0);
         ChrangeTwoChildren user = (ChrangeTwoChildren) shadowOf((Activity) list.getContext()).getResultIntent().getSerializableExtra("seleted");
         assertEquals(101, user.getpId());
+    }
+
+    @Test
+    public void aHospitalWithoutDepartmentsLeavesTheListEmpty() {
+        MyAppliaction.getTools().putValue("hospital", "3");
+        SearchCellActivity a = Robolectric.buildActivity(SearchCellActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((ListView) a.findViewById(R.id.list)).getAdapter().getCount());
     }
 }

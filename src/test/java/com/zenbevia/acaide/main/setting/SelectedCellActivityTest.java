@@ -127,4 +127,13 @@ public class SelectedCellActivityTest {
         assertEquals(103, history().get(4).getWordDepartId().intValue());
         assertEquals(5, history().size());
     }
+
+    @Test
+    public void historyKeepsAPickWithoutAWard() {
+        pick(open(new Intent().putExtra("is_radio", true)), "心内一病区-心内科");
+        pick(open(new Intent().putExtra("is_radio", true)), "检验科");
+        assertEquals(2, history().size());
+        LinearLayout shown = open(new Intent().putExtra("is_radio", true)).findViewById(R.id.history_lay);
+        assertEquals("检验科", ((TextView) shown.getChildAt(1)).getText().toString());
+    }
 }
