@@ -158,10 +158,11 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
 
     private void setDafenView(final DiscountThirdVH vh, final IndexEntryInfo bean) {
         vh.myJiajianView.setMax(bean.getEntryScore());
-        vh.myJiajianView.setNumEt(bean.getScore() );
-        // getScore() must be non-null here, because floatValue() is called on it. The background
-        // is highlighted when the score equals entryScore.
-        vh.myJiajianView.setLinnarlayoutBackgrourd(bean.getScore().floatValue() == bean.getEntryScore());
+        // An unscored entry shows 0 and keeps its null score until the stepper is used. The
+        // background is highlighted when the score equals entryScore.
+        float score = bean.getScore() == null ? 0f : bean.getScore();
+        vh.myJiajianView.setNumEt(score);
+        vh.myJiajianView.setLinnarlayoutBackgrourd(score == bean.getEntryScore());
         vh.myJiajianView.setJiaJianListener(result -> {
             try {
                 // The value from the plus/minus view is saved unchanged. It is not checked against

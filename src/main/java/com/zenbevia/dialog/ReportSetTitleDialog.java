@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
@@ -115,10 +114,11 @@ public class ReportSetTitleDialog extends BaseDialog implements View.OnClickList
 			etTtitle.setEditTextSelectChange(new SelectEditText.EditTextSelectChange() {
 				@Override
 				public void change(int s , int e ) {
-					// If the selection end falls inside the fixed prefix, the caret is moved to
-					// just after it. An empty code gives a bound of 0, so nothing is ever moved.
-					if(e < (AbStrUtil.isEmpty(code)?0:code.length())){
-						etTtitle.setSelection(code.length());
+					// Either selection edge that falls inside the fixed prefix is moved to just after
+					// it. An empty code gives a bound of 0, so nothing is ever moved.
+					int fixed = AbStrUtil.isEmpty(code)?0:code.length();
+					if(s < fixed || e < fixed){
+						etTtitle.setSelection(Math.max(s, fixed), Math.max(e, fixed));
 					}
 				}
 			});
@@ -134,9 +134,9 @@ public class ReportSetTitleDialog extends BaseDialog implements View.OnClickList
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Deleting into the fixed prefix resets the field to the prefix alone, which drops
+				// Changing the fixed prefix resets the field to the prefix alone, which drops
 				// whatever the user had typed after it.
-				if(s.toString().length() < code.length() && !isEndis){
+				if(!s.toString().startsWith(code) && !isEndis){
 					initEditText(code,"");
 				}
 			}
@@ -191,8 +191,10 @@ public class ReportSetTitleDialog extends BaseDialog implements View.OnClickList
 		if(isEndis){
 			etTtitle.setText(str+str2);
 		}else{
-			// The prefix is wrapped in a gray font tag so that it reads as fixed text.
-			etTtitle.setText(Html.fromHtml("<font color='#999999'>" + str + "</font>" + str2));
+			// The prefix is shown in gray so that it reads as fixed text; both parts stay literal.
+			SpannableStringBuilder text = new SpannableStringBuilder(str + str2);
+			text.setSpan(new ForegroundColorSpan(0xFF999999), 0, String.valueOf(str).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			etTtitle.setText(text);
 		}
 		etTtitle.setSelection(etTtitle.getText().toString().length());
 	}

@@ -165,8 +165,14 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
-                    if (isHavefind)
+                    if (isHavefind) {
                         move(mAdapter, mRecyclerView, curTag);
+                        // The highlight follows the category, as a tap on the left list moves it.
+                        int oldThisPosition = mAdapter.getthisPosition();
+                        mAdapter.setThisPosition(curTag);
+                        mAdapter.notifyItemChanged(oldThisPosition);
+                        mAdapter.notifyItemChanged(curTag);
+                    }
                 }
             }
         });

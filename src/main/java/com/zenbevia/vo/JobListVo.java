@@ -7,7 +7,6 @@ import com.lidroid.xutils.db.annotation.Table;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Stored through xUtils in table job_db2. The _id column is the local row key and is separate from
@@ -161,8 +160,12 @@ public class JobListVo implements Serializable {
                         name.equals(jobListVo.getName())));
     }
 
+    /**
+     * Entries can be equal by codes alone or by name alone, so neither may feed the hash; all
+     * entries share one, which keeps equal entries together in hash sets and maps.
+     */
     @Override
     public int hashCode() {
-        return Objects.hash(answerType, answerSubType);
+        return 0;
     }
 }

@@ -142,6 +142,17 @@ public class ExpandableAdapterTest {
     }
 
     @Test
+    public void anUnscoredStepperRowShowsZeroAndStaysUnscored() {
+        for (int method : new int[]{3, 10}) {
+            IndexEntryInfo unscored = entry(method, method, 0, "null");
+            DiscountThirdVH h = bind(unscored);
+            assertEquals("stepper", controls(h));
+            assertEquals("0", ((TextView) h.myJiajianView.findViewById(R.id.tv_num)).getText().toString());
+            assertNull(unscored.getScore());
+        }
+    }
+
+    @Test
     public void radioAnswersWriteTheirScoreAndRebindToTheSameChoice() {
         IndexEntryInfo surfaces = entry(11, 13, 0, "null");
         DiscountThirdVH h = bind(surfaces);

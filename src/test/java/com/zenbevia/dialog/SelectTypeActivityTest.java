@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbevia.acaide.main.setting.SearchCellActivity;
+import com.zenbevia.adapter.RectclerTypeAdapter;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.vo.JobListVo;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,30 @@ public class SelectTypeActivityTest {
         a.findViewById(R.id.comfirm_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(4, result(a, "s_data").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    public void scrollingTheRowsMovesTheCategoryHighlight() {
+        SelectTypeActivity a = open(true);
+        RecyclerView rows = a.findViewById(R.id.recyclerview_son);
+        rows.smoothScrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView categories = a.findViewById(R.id.recyclerview);
+        assertEquals(2, ((RectclerTypeAdapter) categories.getAdapter()).getthisPosition());
+    }
+
+    @Test
+    public void entriesEqualByNameOrByCodesMeetInAHashSet() {
+        JobListVo a = vo("11", "洗手时机", "1");
+        JobListVo b = vo("12", "洗手时机", "1");
+        b.setAnswerType(1);
+        b.setAnswerSubType(12);
+        JobListVo c = vo("12", "洗手方法", "1");
+        c.setAnswerType(1);
+        c.setAnswerSubType(12);
+        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
+        assertEquals(1, new HashSet<>(Arrays.asList(b, c)).size());
     }
 
     @Test
