@@ -61,6 +61,7 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.bean = bean;
         if (AbStrUtil.isEmpty(bean.getCnName()) || bean.getCnName().contains("网络查找")) {
             holder.moblie.setText(Html.fromHtml(bean.getMobile()));
             holder.llMain.setVisibility(View.GONE);
@@ -77,10 +78,15 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
             // cached on the bean, so later binds of this row skip the SDK call and go straight to
             // setVisible.
             if (bean.getIsTxFriend() == null) {
+                // Until the reply, the row shows the add button, not the state of the row that
+                // used the recycled view before.
+                holder.agree.setVisibility(View.VISIBLE);
+                holder.tv_state.setVisibility(View.GONE);
                 List<String> userIDList = new ArrayList<>();
                 userIDList.add(bean.getUserName());
                 // This is a copy of the holder for the anonymous callback, which runs after
-                // setView has returned.
+                // setView has returned. By then the view may show another row, so the reply only
+                // redraws it while the holder still holds this bean.
                 ViewHolder finalHolder = holder;
                 // check type 2: two-way relation check
                 V2TIMManager.getFriendshipManager().checkFriend(userIDList, 2, new V2TIMValueCallback<List<V2TIMFriendCheckResult>>() {
@@ -108,7 +114,7 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
                         } else {
                             bean.setIsTxFriend(1);
                         }
-                        setVisible(bean, finalHolder);
+                        if (finalHolder.bean == bean) setVisible(bean, finalHolder);
                     }
                 });
             } else {
@@ -170,5 +176,6 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
         ImageView ivAvatar;
         TextView tvCity, tv_comName, agree, tv_state, moblie;
         LinearLayout ll_bottom, llMain;
+        FriendChildren bean;
     }
 }

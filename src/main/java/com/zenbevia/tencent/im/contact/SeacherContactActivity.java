@@ -410,10 +410,12 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
             dataBeanList.addAll(friends);
         } else {
             // Later server pages are inserted at the friend header's index, so paged results stay
-            // above the friend section instead of landing after it. While friendPosition is 0, no
-            // friend header has been placed after index 0, so results are appended.
+            // above the friend section instead of landing after it, and the index moves down with
+            // the header. While friendPosition is 0, no friend header has been placed after index
+            // 0, so results are appended.
             if (friendPosition > 0) {
                 dataBeanList.addAll(friendPosition, friends);
+                friendPosition += friends.size();
             } else {
                 dataBeanList.addAll(friends);
             }

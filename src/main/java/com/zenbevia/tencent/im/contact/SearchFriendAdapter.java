@@ -29,6 +29,7 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconVi
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 搜索联系人 适配器
@@ -84,6 +85,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
         }
         ViewHolder finalHolder1 = finalHolder;
         ContactItemBean contactBean = list.get(position);
+        finalHolder1.bean = contactBean;
 
 
         // The divider is indented to the name column only when the next row shares this row's
@@ -158,7 +160,8 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
         finalHolder1.unreadText.setVisibility(View.GONE);
 
         // A group row loads member avatars on every bind, starting from the first page (nextSeq
-        // 0). On error the icon gets an empty URL list.
+        // 0). On error the icon gets an empty URL list. A reply for a group that the recycled row
+        // no longer shows is dropped.
         if (contactBean.isGroup()) {
 
             finalHolder1.conversation_icon.setVisibility(View.VISIBLE);
@@ -169,6 +172,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
                     new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                         @Override
                         public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
+                            if (finalHolder1.bean != contactBean) return;
                             List<Object> avatars = new ArrayList();
                             for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
                                 avatars.add(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i).getFaceUrl());
@@ -178,6 +182,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
+                            if (finalHolder1.bean != contactBean) return;
 
                             List<Object> avatars = new ArrayList();
                             finalHolder1.conversation_icon.setIconUrls(avatars);
@@ -222,6 +227,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
 
         TextView tvComName;
         TextView tvTypeName;
+        ContactItemBean bean;
     }
 
     public void setOnSelectChangedListener(ContactListView.OnSelectChangedListener onSelectChangedListener) {
@@ -269,20 +275,23 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
                     if (TextUtils.isEmpty(g.getNickname()) && TextUtils.isEmpty(g.getRemark()))
                         continue;
 
-                    // Nickname wins over remark. The matched field's text, with the query wrapped
-                    // in a coloured font tag, is stored on the shared bean as its highlight text.
+                    // Nickname wins over remark. The matched field's text, with each match of the
+                    // query (any case) wrapped in a coloured font tag, is stored on the shared bean
+                    // as its highlight text.
                     if (!AbStrUtil.isEmpty(g.getNickname()) && g.getNickname().toLowerCase().contains(s)) {
                         if (g.getNickname().toLowerCase().contains(s)) {
-                            g.setHeideText(g.getNickname().replace(s, "<font size='15px' color='#26b4ff'>" + s + "</font>"));
+                            g.setHeideText(g.getNickname().replaceAll("(?i)" + Pattern.quote(s), "<font size='15px' color='#26b4ff'>$0</font>"));
                         }
                         list.add(g);
                     } else if (!AbStrUtil.isEmpty(g.getRemark()) && g.getRemark().toLowerCase().contains(s)) {
                         if (g.getRemark().toLowerCase().contains(s)) {
-                            g.setHeideText(g.getRemark().replace(s, "<font size='15px' color='#26b4ff'>" + s + "</font>"));
+                            g.setHeideText(g.getRemark().replaceAll("(?i)" + Pattern.quote(s), "<font size='15px' color='#26b4ff'>$0</font>"));
                         }
 
                         list.add(g);
                     } else if (!AbStrUtil.isEmpty(g.getId()) && g.getId().contains(s)) {
+                        // An id match has no highlight, so one from an earlier search is cleared.
+                        g.setHeideText("");
                         list.add(g);
                     }
                 }

@@ -73,6 +73,7 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
         }
         MyViewHolder holder = myViewHolder;
         GroupMemberInfo info = list.get(position);
+        holder.info = info;
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,6 +132,9 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
                 // leaves the line unchanged.
                 if (v2TIMUserFullInfos == null || v2TIMUserFullInfos.size() != 1)
                     return;
+                // The view may show another member by now; then this reply is not its line.
+                if (holder.info != info)
+                    return;
 
                 V2TIMUserFullInfo userFullInfo = v2TIMUserFullInfos.get(0);
                 // Group type "1" shows the user's postName, others show comName. The custom info
@@ -158,6 +162,7 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
         private TextView tvComName;
         private TextView tv_item_name;
         View view_line;
+        private GroupMemberInfo info;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

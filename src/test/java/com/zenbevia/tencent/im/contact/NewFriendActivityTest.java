@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendActivityTest {
@@ -48,5 +52,29 @@ public class NewFriendActivityTest {
         shadowOf(a).receiveResult(join, Activity.RESULT_OK, new Intent().putExtra("position", 1).putExtra("join_text", ""));
         TextView state = row(list, 1).findViewById(R.id.tv_state);
         assertEquals("等待验证", state.getText().toString());
+    }
+
+    @Test
+    public void aLateRelationReplyLeavesARecycledRowAlone() {
+        login("t-nurse", "13800000002", "1");
+        NewFriendActivity a = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        List<FriendChildren> rows = new ArrayList<>();
+        for (String[] p : new String[][]{{"13800000001", "张明"}, {"13800000004", "赵敏"}}) {
+            FriendChildren f = new FriendChildren();
+            f.setUserName(p[0]);
+            f.setMobile(p[0]);
+            f.setCnName(p[1]);
+            rows.add(f);
+        }
+        AddFriendAdapter adapter = new AddFriendAdapter(a, rows);
+        FrameLayout parent = new FrameLayout(a);
+        adapter.getView(1, null, parent);
+        TestBackend.await(() -> rows.get(1).getIsTxFriend() != null);
+        // 张明's row view shows 赵敏 before 张明's relation (a friend) comes back.
+        View view = adapter.getView(0, null, parent);
+        adapter.getView(1, view, parent);
+        TestBackend.await(() -> rows.get(0).getIsTxFriend() != null);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.agree).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_state).getVisibility());
     }
 }

@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationIconView;
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
 import com.zenbevia.TestBackend;
 import com.zenbevia.gk.MyAppliaction;
@@ -27,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeacherFriendActivityTest {
@@ -124,5 +130,42 @@ public class SeacherFriendActivityTest {
         ChatInfo chat = (ChatInfo) nextStarted().getSerializableExtra("chatInfo");
         assertEquals(2, chat.getType());
         assertEquals("感控小组", chat.getChatName());
+    }
+
+    /** The number of member faces the group icon was given (the stand-in keeps them to itself). */
+    private static int faces(View row) {
+        try {
+            Field urls = ConversationIconView.class.getDeclaredField("iconUrls");
+            urls.setAccessible(true);
+            return ((List<?>) urls.get(row.findViewById(R.id.conversation_icon))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aLateMemberReplyLeavesARecycledGroupRowAlone() throws Exception {
+        ArrayList<ContactItemBean> groups = new ArrayList<>();
+        for (String id : new String[]{"@TGS#1001", "@TGS#1002"}) {
+            ContactItemBean group = new ContactItemBean(id);
+            group.setGroup(true);
+            groups.add(group);
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", groups);
+        extras.putInt("group_type", 1);
+        SeacherFriendActivity a = open(extras);
+        BackendServer server = TestBackend.get();
+        SearchFriendAdapter adapter = new SearchFriendAdapter(a, groups, groups, null);
+        FrameLayout parent = new FrameLayout(a);
+        View view = adapter.getView(0, null, parent);
+        SeacherGroupActivityTest.awaitQueued();
+        synchronized (server) {
+            // The row now shows the group of two, whose reply waits; the reply of the group of three runs.
+            adapter.getView(1, view, parent);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, faces(view));
+        }
+        TestBackend.await(() -> faces(view) == 2);
     }
 }

@@ -3,15 +3,18 @@ package com.zenbevia.tencent.im.contact;
 import static com.zenbevia.tencent.im.ImTests.login;
 import static com.zenbevia.tencent.im.ImTests.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -117,5 +120,31 @@ public class SeacherGroupActivityTest {
         pick(a, "1380000000").performClick();
         GroupMemberInfo member = (GroupMemberInfo) shadowOf(a).getResultIntent().getSerializableExtra("data");
         assertEquals("13800000005", member.getAccount());
+    }
+
+    /** Waits until a reply is queued on the main thread, without running it. */
+    static void awaitQueued() throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+    }
+
+    @Test
+    public void aLateCompanyReplyLeavesARecycledRowAlone() throws Exception {
+        BackendServer server = login("t-nurse", "13800000002", "1");
+        GroupInfo info = group();
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", info);
+        SeacherGroupActivity a = Robolectric.buildActivity(SeacherGroupActivity.class, new Intent().putExtras(extras)).setup().get();
+        SearchGroupAdapter adapter = new SearchGroupAdapter(a, info.getMemberDetails(), info.getMemberDetails(), info, null);
+        FrameLayout parent = new FrameLayout(a);
+        View view = adapter.getView(0, null, parent);
+        TextView company = view.findViewById(R.id.tv_comName);
+        awaitQueued();
+        synchronized (server) {
+            // The row now shows 陈刚, whose reply waits; 李芳's reply runs.
+            adapter.getView(1, view, parent);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotEquals("第一人民医院", company.getText().toString());
+        }
+        TestBackend.await(() -> "仁和中心医院".equals(company.getText().toString()));
     }
 }
