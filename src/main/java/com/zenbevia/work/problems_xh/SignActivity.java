@@ -201,7 +201,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 		canvas.drawColor(Color.WHITE);
 		canvas.drawBitmap(bitmap, 0, 0, null);
 		OutputStream stream = new FileOutputStream(photo);
-		newBitmap.compress(Bitmap.CompressFormat.PNG, 80, stream);
+		newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 		stream.close();
 	}
 

@@ -204,11 +204,14 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
             getListData();
         } else if (filterVo.getPos1() == 2) {
             localList.addAll(getLocalTask(1));
+            dataBeanList.addAll(localList);
         } else if (filterVo.getPos1() == 1) {
             localList.addAll(getLocalTask(2));
-        } else if (filterVo.getPos1() == 3)
+            dataBeanList.addAll(localList);
+        } else if (filterVo.getPos1() == 3) {
             localList.addAll(getLocalTask(5));
-        else
+            dataBeanList.addAll(localList);
+        } else
             getListData();
     }
 
@@ -331,15 +334,15 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
                 selector = selector.and(WhereBuilder.b("checkType", "=", filterVo.getCheckType()));
             String startTime = filterVo.getStartTime();
             String endTime = filterVo.getEndTime();
-            // With both dates set, whole days are covered, from 00:00:00 on the start day to
-            // 23:59:59 on the end day. A single bound is compared against the bare date string.
+            // Whole days are covered, from 00:00:00 on the start day to 23:59:59 on the end day. A
+            // start date alone is compared against the bare date string.
             if (!AbStrUtil.isEmpty(startTime) && !AbStrUtil.isEmpty(endTime))
                 selector = selector.and(WhereBuilder.b("taskTime", "between", new String[]{startTime +
                         " 00:00:00", endTime + " 23:59:59"}));
             else if (!AbStrUtil.isEmpty(startTime))
                 selector = selector.and(WhereBuilder.b("taskTime", ">=", startTime));
             else if (!AbStrUtil.isEmpty(endTime))
-                selector = selector.and(WhereBuilder.b("taskTime", "<=", endTime));
+                selector = selector.and(WhereBuilder.b("taskTime", "<=", endTime + " 23:59:59"));
             // The true flag sorts descending, so the newest taskTime comes first.
             List<TaskVo> tasks = DataBaseHelper.getDbUtilsInstance(MyAppliaction.getContext()).
                     findAll(selector.orderBy("taskTime", true));

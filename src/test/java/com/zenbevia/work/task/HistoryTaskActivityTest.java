@@ -99,6 +99,24 @@ public class HistoryTaskActivityTest {
     }
 
     @Test
+    public void refreshUnderALocalFilterKeepsItsRows() throws Exception {
+        store(task(1, 1, 1, "2024-04-01 09:00:00"), task(2, 2, 1, "2024-04-02 09:00:00"));
+        open();
+        filter(2, "0");
+        controller.get().refreshData();
+        HandTasks.waitIdle();
+        assertEquals(Collections.singletonList(1), ids(list));
+    }
+
+    @Test
+    public void anEndDateAloneKeepsTasksOfThatDay() throws Exception {
+        store(task(1, 1, 1, "2024-04-01 09:00:00"), task(2, 2, 1, "2024-04-02 09:00:00"));
+        open();
+        controller.get().filterVo.setEndTime("2024-04-01");
+        assertEquals(1, controller.get().getLocalTask(-1).size());
+    }
+
+    @Test
     public void submitOnWifiUploadsTheTaskWhichLeavesTheLocalStore() throws Exception {
         store(task(9, 1, 1, "2024-04-05 09:00:00"));
         open();

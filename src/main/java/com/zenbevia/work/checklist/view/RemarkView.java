@@ -363,20 +363,22 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
             }
 
             // Finds the index of the option whose value equals the stored score. "-1.5" parses to
-            // -1.5, and "0" matches a score of 0.
+            // -1.5, and "0" matches a score of 0. A score not in the list (999 among them) starts
+            // at option 0, no deduction.
             for (String name : this.mHobbyNameList) {
                 if (Float.valueOf(name) == score) break;
                 option++;
             }
+            if (option == this.mHobbyNameList.size()) option = 0;
 
 
-            // The picker is built only once, and its callback keeps the item and isYIPIAO from
-            // this first call. Later calls only refill the shared option list and move the
-            // selection.
+            // The picker is built only once, and its callback keeps isYIPIAO from this first call
+            // but reads the entry that setData set last. Later calls only refill the shared option
+            // list and move the selection.
             if (mHobbyPickerView == null) {
                 mHobbyPickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
                     try {
-                        float score1 = item.getScore();
+                        float score1 = mIndexEntryInfo.getScore();
                         String s = this.mHobbyNameList.get(options1);    //返回对象
                         tvMaximumPoints.setText(s);   //选择的本地更新
                         float sco = Float.parseFloat(s);
@@ -385,17 +387,17 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                             // Picking "0" on an item marked 999 keeps it not applicable and does
                             // not change the stored score.
                             if (sco == 0&&score1==999) {
-                                setVisivis("不适用",item.getRowNum());
+                                setVisivis("不适用",mIndexEntryInfo.getRowNum());
                                 tvMaximumPoints.setBackgroundResource(rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_cricle_bg:R.drawable.maximum_points_bg);
                                 tvMaximumPoints.setTextColor(ContextCompat.getColor(context,R.color.black));
 
                             }else {
                                 // Any deduction is reported as "否", and no deduction as "是".
-                                setVisivis(sco !=0? "否":"是",item.getRowNum());
+                                setVisivis(sco !=0? "否":"是",mIndexEntryInfo.getRowNum());
                                 tvMaximumPoints.setBackgroundResource(sco == 0 ? (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_yes_cricle_bg:R.drawable.maximum_points_yes_bg) : (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_no_cricle_bg:R.drawable.maximum_points_no_bg));
                                 tvMaximumPoints.setTextColor(sco == 0 ? ContextCompat.getColor(context, R.color.color_40D090) : ContextCompat.getColor(context, R.color.color_f80000));
 
-                                item.setScore(sco);
+                                mIndexEntryInfo.setScore(sco);
 
                             }
                             // A nonzero deduction clears not-applicable. The score has already
@@ -405,11 +407,11 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
 
                         }else {
-                            setVisivis(sco != 0 ? "否" : "是" ,item.getRowNum());
+                            setVisivis(sco != 0 ? "否" : "是" ,mIndexEntryInfo.getRowNum());
                             tvMaximumPoints.setBackgroundResource(sco == 0 ? (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_yes_cricle_bg:R.drawable.maximum_points_yes_bg) : (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_no_cricle_bg:R.drawable.maximum_points_no_bg));
                             tvMaximumPoints.setTextColor(sco == 0 ? ContextCompat.getColor(context, R.color.color_40D090) : ContextCompat.getColor(context, R.color.color_f80000));
 
-                            item.setScore(sco);
+                            mIndexEntryInfo.setScore(sco);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

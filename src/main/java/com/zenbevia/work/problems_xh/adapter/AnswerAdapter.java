@@ -179,14 +179,15 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The 10dp top margin applies only while tv_depart_title shows the confirmation text. The
-        // switch row sets that text.
+        // The 10dp top margin applies only to the switch row, the one row that shows
+        // tv_depart_title.
         params.setMargins(AbViewUtil.dp2Px(mContext, 2)
-                , AbViewUtil.dp2Px(mContext, holds.tv_depart_title.getText().equals("单元整改后，需负责人确认") ? 10 : 0),
+                , AbViewUtil.dp2Px(mContext, holds.tv_depart_title.getVisibility() == View.VISIBLE ? 10 : 0),
                 AbViewUtil.dp2Px(mContext, 2),
                 0);
         holds.itemView.setLayoutParams(params);
-        // The help toast is attached only for rows whose title is empty.
+        // The help toast is attached only for rows whose title is empty. Other rows drop a
+        // listener left by an earlier bind, so a tap on the icon reaches the row.
         if (AbStrUtil.isEmpty(vo.getTitle()))
             holds.right.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -194,6 +195,10 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ToastUtil.showMessage("单元整改完成后，需要科室负责人或护理单元负责人确认", 3000);
                 }
             });
+        else {
+            holds.right.setOnClickListener(null);
+            holds.right.setClickable(false);
+        }
     }
 
     private void setVisi(ViewHolderContent holds, boolean boo) {

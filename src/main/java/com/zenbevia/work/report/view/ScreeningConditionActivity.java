@@ -174,8 +174,9 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
                 break;
             case R.id.resetBtn:
                 //重置 则将所有选择项全部置为未选择的初始状态 ，并清除请求数据中所有选中项标记
-                adapter1.setCheckPos(0);
-                adapter.setCheckPos(0);
+                // The adapters are null when the lists never arrived.
+                if (adapter1 != null) adapter1.setCheckPos(0);
+                if (adapter != null) adapter.setCheckPos(0);
                 if (searchManageBean.getMaps() != null) {
                     searchManageBean.getMaps().clear();
                 }
@@ -505,9 +506,9 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
 
             } else {
                 if (!AbStrUtil.isEmpty(searchManageBean.getStartTime())) {
-                    // Here the end must be strictly after the start: the same day is rejected,
-                    // unlike in the period picker.
-                    if (TimeUtil.compare_date(date, searchManageBean.getStartTime(), "yyyy.MM.dd") <= 0) {
+                    // An end before the start is rejected; the same day is allowed, as in the
+                    // period picker.
+                    if (TimeUtil.compare_date(date, searchManageBean.getStartTime(), "yyyy.MM.dd") < 0) {
                         ToastUtils.showToast(ScreeningConditionActivity.this, "结束时间不能小于开始时间");
                         return;
                     }

@@ -267,6 +267,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             public void onRightLienster() {
                 showCaclebleDialog();
                 DyUtils.dismissDialog();
+                // The worker walks its own copy: a new commit may refill dList meanwhile.
+                List<TreeBean> beans = new ArrayList<>(dList);
                 // Creates one problem per group, in order, and stops at the first id that is not
                 // positive. count is the number created before that point. problemId keeps the
                 // value from the last call.
@@ -275,12 +277,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                     int count = 0;
                     try {
 
-                        for (int i = 0; i < dList.size(); i++) {
+                        for (int i = 0; i < beans.size(); i++) {
                             // The PDCA path wraps the merged answer, suggestion and images into
                             // one ProblemMapsVo and posts it to its own endpoint. That call
                             // returns the id directly.
                             if(tools.getValue_int("isPdcaVersion")==1){
-                                TreeBean treeBean = dList.get(i);
+                                TreeBean treeBean = beans.get(i);
                                 List<ProblemMapsVo> list = new ArrayList<>();
                                 ProblemMapsVo problemMapsVo = new ProblemMapsVo();
                                 problemMapsVo.setExistProblem(treeBean.getExistAnswer());
@@ -291,7 +293,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                                 problemId = ProblemSeverUtils.getInstace().creatProblems(treeBean, "pdcaFlow/addPdcaFlowV2");
 
                             }else {
-                                problemId = ProblemSeverUtils.getInstace().creatProblems(dList.get(i)).getId();
+                                problemId = ProblemSeverUtils.getInstace().creatProblems(beans.get(i)).getId();
                             }
 
                             if (problemId > 0) {
@@ -336,8 +338,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                             }else {
                                 intent = new Intent(mcontext, SupervisorHomeActivity.class);
                             }
-                            intent.putExtra("toolsId", 400341);
-                            intent.putExtra("toolCode","WS");
+                            // str is "toolCode,toolName,toolsId"; the name may hold commas.
+                            String[] tool = str.split(",");
+                            intent.putExtra("toolsId", AbStrUtil.getNotNullInt(tool[tool.length - 1]));
+                            intent.putExtra("toolCode", tool[0]);
                             startActivity(intent);
                             overridePendingTransition(R.anim.anim_no, R.anim.anim_no);
 
@@ -364,9 +368,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         StringBuilder resultId = new StringBuilder();
         StringBuilder suggest = new StringBuilder();
         List<LocalMedia> medias = new ArrayList<>();
+        TreeBean first = null;
 
         for (TreeBean bean : cList) {
             if (bean.getOneNumber() == position) {
+                if (first == null) first = bean;
                 ans.append(bean.getPrefixCode());
                 ans.append(bean.getEntryName().replaceAll("<br>", ""));
                 ans.append("【未达标】");
@@ -402,12 +408,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             return null;
         }
         // Reaching here means at least one entry matched, so cList is not empty and the clamp
-        // stays at 0 or above. The copied base entry is taken by index, e.g. position 5 with 3
-        // entries uses cList.get(2).
+        // stays at 0 or above. The copied base entry is the group's first entry.
         if (position >= cList.size()) {
             position = cList.size() - 1;
         }
-        TreeBean treeBean = cList.get(position);
+        TreeBean treeBean = first;
         // A Gson round trip gives a separate object, so the fields set below do not overwrite the
         // source entry in cList.
         TreeBean bean = GsonUtils.JsonToObject(TaskUtils.gson.toJson(treeBean), TreeBean.class);

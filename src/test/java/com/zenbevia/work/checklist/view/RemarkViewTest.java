@@ -185,6 +185,22 @@ public class RemarkViewTest {
     }
 
     @Test
+    public void aDeductionGoesToTheEntrySetLast() {
+        IndexEntryInfo first = entry(5, 0, 2, 0);
+        RemarkView view = show(first);
+        IndexEntryInfo second = entry(5, 0, 2, 0);
+        view.setData(second);
+        view.findViewById(R.id.tv_maximum_points).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).get(0).setValue(2);
+        find(picker.getWindow().getDecorView(), Button.class).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0f, first.getScore(), 0);
+        assertEquals(-1f, second.getScore(), 0);
+        assertEquals("[否,3]", events.toString());
+    }
+
+    @Test
     public void notApplicableBoxOfMethod14() {
         IndexEntryInfo info = entry(14, 0, 3, -1);
         RemarkView view = show(info);

@@ -159,7 +159,7 @@ public class ScreeningConditionActivityTest {
     }
 
     @Test
-    public void freeDatesNeedAnEndAfterTheStartAndResetClearsAll() {
+    public void freeDatesNeedAnEndNotBeforeTheStartAndResetClearsAll() {
         ScreeningConditionActivity a = open(5);
         a.findViewById(R.id.start_time).performClick();
         DatePicker picker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
@@ -167,7 +167,7 @@ public class ScreeningConditionActivityTest {
         press("确定");
         assertEquals("2024.03.10", text(a, R.id.start_time));
         a.findViewById(R.id.end_time).performClick();
-        picker.updateDate(2024, 2, 10);
+        picker.updateDate(2024, 2, 9);
         press("确定");
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.end_time));
@@ -182,5 +182,16 @@ public class ScreeningConditionActivityTest {
         assertNull(a.searchManageBean.getStartTime());
         assertEquals("", text(a, R.id.start_time));
         assertTrue(a.searchManageBean.getEndTimeStr().isEmpty());
+    }
+
+    @Test
+    public void resetAfterAFailedQueryClearsTheDates() {
+        MyAppliaction.getTools().putValue("token", "");
+        Intent intent = new Intent(MyAppliaction.getContext(), ScreeningConditionActivity.class).putExtra("searchTimeType", 5);
+        ScreeningConditionActivity a = Robolectric.buildActivity(ScreeningConditionActivity.class, intent).setup().get();
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        a.searchManageBean.setStartTime("2024.03.10");
+        a.findViewById(R.id.resetBtn).performClick();
+        assertNull(a.searchManageBean.getStartTime());
     }
 }
