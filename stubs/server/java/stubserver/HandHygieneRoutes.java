@@ -109,7 +109,6 @@ public class HandHygieneRoutes {
         if (!empty(r.str("taskType")) && !eq(t, "taskType", r.str("taskType"))) return false;
         if (r.integer("checkType", 0) != 0 && !eq(t, "checkType", r.str("checkType"))) return false;
         if (r.has("toolsType") && !eq(t, "toolsType", r.str("toolsType"))) return false;
-        if (!in(t, "toolsType", r.str("toolsTypes"))) return false;
         String time = t.get("taskTime").getAsString();
         if (!empty(r.str("startTime")) && time.compareTo(r.str("startTime")) < 0) return false;
         return empty(r.str("endTime")) || time.compareTo(r.str("endTime") + " 23:59:59") <= 0;

@@ -265,7 +265,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
             else if (filterVo.getCheckType() == 20)
                 obj.put("toolsType", 1);
             else if (filterVo.getCheckType() == 30)
-                obj.put("toolsTypes", 3);
+                obj.put("toolsType", 3);
             else
                 obj.put("checkType", filterVo.getCheckType() == 0 ? null : filterVo.getCheckType());
             if (!AbStrUtil.isEmpty(filterVo.getStartTime()))

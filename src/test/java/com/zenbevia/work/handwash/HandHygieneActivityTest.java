@@ -250,6 +250,19 @@ public class HandHygieneActivityTest {
     }
 
     @Test
+    public void anUploadEndingUnderALocalFilterKeepsItsRows() throws Exception {
+        // deptId 0: the server refuses the upload, and the task stays waiting
+        store(task(5, 1, 0, "2024-04-01 09:00:00"));
+        open();
+        filter(2);
+        rowView(5).performClick();
+        tapDialog(R.id.btn_cancle);
+        TestBackend.await(() -> TaskUtils.onFindTaskById(5).getFailNum() == 1);
+        HandTasks.waitIdle();
+        assertEquals(Collections.singletonList(5), ids(list));
+    }
+
+    @Test
     public void aRotatedScreenKeepsTheHandHygieneFilterSettings() {
         open();
         controller.recreate();

@@ -189,9 +189,8 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     }
 
     /**
-     * This fills localList but does not copy it into dataBeanList. Only addLoacl, onResume and
-     * onFilterConfirm put local rows on screen. Here a null or 0 pos1 loads local tasks and also
-     * fetches from the server.
+     * A null or 0 pos1 loads local tasks, which addLoacl puts on screen with the server reply. The
+     * local-only positions 1, 2 and 3 show their rows at once, as onFilterConfirm does.
      */
     private void resetListData() {
         localList.clear();
@@ -201,10 +200,13 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             getListData();
         } else if (filterVo.getPos1() == 2) {
             localList.addAll(getLocalTask(1));
+            dataBeanList.addAll(localList);
         } else if (filterVo.getPos1() == 1) {
             localList.addAll(getLocalTask(2));
+            dataBeanList.addAll(localList);
         } else if (filterVo.getPos1() == 3) {
             localList.addAll(getLocalTask(5));
+            dataBeanList.addAll(localList);
         } else {
             getListData();
         }

@@ -289,7 +289,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
                         }
 
                         list.add(g);
-                    } else if (!AbStrUtil.isEmpty(g.getId()) && g.getId().contains(s)) {
+                    } else if (!AbStrUtil.isEmpty(g.getId()) && g.getId().toLowerCase().contains(s)) {
                         // An id match has no highlight, so one from an earlier search is cleared.
                         g.setHeideText("");
                         list.add(g);

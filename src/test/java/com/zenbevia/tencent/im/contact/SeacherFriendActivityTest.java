@@ -161,11 +161,12 @@ public class SeacherFriendActivityTest {
         View view = adapter.getView(0, null, parent);
         SeacherGroupActivityTest.awaitQueued();
         synchronized (server) {
-            // The row now shows the group of two, whose reply waits; the reply of the group of three runs.
+            // The row now shows @TGS#1002, whose reply waits; the reply of @TGS#1001 runs.
             adapter.getView(1, view, parent);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, faces(view));
         }
-        TestBackend.await(() -> faces(view) == 2);
+        int members = server.find("imGroups", "groupID", "@TGS#1002").getAsJsonArray("members").size();
+        TestBackend.await(() -> faces(view) == members);
     }
 }
