@@ -35,7 +35,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			// Type 2 is a share response; any other type, login included, is reported as a login
 			// failure.
-			if(2 == resp.getType()){
+			if(RETURN_MSG_TYPE_SHARE == resp.getType()){
 				ToastUtil.showMessage("分享失败");
 			}else{
 				ToastUtil.showMessage("登录失败");
