@@ -27,10 +27,8 @@ public class GpsUtils {
     }
 
     public static boolean isNotificationEnabled(Context context) {
-        boolean isOpened = false;
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        isOpened = notificationManagerCompat.areNotificationsEnabled();
-        return isOpened;
+        return notificationManagerCompat.areNotificationsEnabled();
 
     }
 
