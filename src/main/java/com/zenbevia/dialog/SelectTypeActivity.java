@@ -195,15 +195,15 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
             // This must run before setAdapter, which shows allList.
             setAllList(strList);
         }
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerview);
-        recyclerviewSon = (RecyclerView) findView(R.id.recyclerview_son);
-        mRecyclerViewSelected = (RecyclerView) findView(R.id.rlv_selected);
-        commonView = (CommonTopView) findView(R.id.commonView);
-        reset_btn = (Button) findView(R.id.reset_btn);
-        comfirm_btn = (LinearLayout) findView(R.id.comfirm_btn);
-        ll_no_more = (LinearLayout) findView(R.id.ll_no_more);
-        ivCloseTips = (ImageView) findView(R.id.iv_close_tips);
-        tv_search = (TextView) findView(R.id.tv_search);
+        mRecyclerView = findView(R.id.recyclerview);
+        recyclerviewSon = findView(R.id.recyclerview_son);
+        mRecyclerViewSelected = findView(R.id.rlv_selected);
+        commonView = findView(R.id.commonView);
+        reset_btn = findView(R.id.reset_btn);
+        comfirm_btn = findView(R.id.comfirm_btn);
+        ll_no_more = findView(R.id.ll_no_more);
+        ivCloseTips = findView(R.id.iv_close_tips);
+        tv_search = findView(R.id.tv_search);
         tv_search.setOnClickListener(this);
         comfirm_btn.setOnClickListener(this);
         ivCloseTips.setOnClickListener(this);
