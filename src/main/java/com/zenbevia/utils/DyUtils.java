@@ -125,12 +125,12 @@ public class DyUtils {
     /**
      * context must be an Activity or the cast throws. Nothing is shown while it is finishing.
      */
-    public static void showEditorDialog(Context context, String cotent, String hint, int maxLength, MyDialogInterface.OnEditorConfirm interfaces) {
+    public static void showEditorDialog(Context context, String title, String hint, int maxLength, MyDialogInterface.OnEditorConfirm confirm) {
         if (((Activity) context).isFinishing()) return;
-        // Content and callback are applied only when the dialog is first built; later calls keep
+        // Title and callback are applied only when the dialog is first built; later calls keep
         // them until release(). Hint and max length are applied on every call.
         if (editorDialog == null) {
-            editorDialog = new EditorDialog(context, cotent, interfaces);
+            editorDialog = new EditorDialog(context, title, confirm);
         }
 
 
