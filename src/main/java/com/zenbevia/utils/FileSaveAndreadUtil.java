@@ -12,11 +12,11 @@ public class FileSaveAndreadUtil {
      * MODE_PRIVATE replaces any existing file. Text is written in the platform default charset,
      * and errors are only printed.
      */
-    public static void saceFile(Context context, String saveself, String name) {
+    public static void saveFile(Context context, String content, String name) {
         try {
             FileOutputStream fos = context.openFileOutput
                     (name, Context.MODE_PRIVATE);
-            fos.write(saveself.getBytes());
+            fos.write(content.getBytes());
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -27,7 +27,7 @@ public class FileSaveAndreadUtil {
 
     /**
      * Returns null when the file is missing or reading fails. The content is decoded with the
-     * default charset, matching saceFile.
+     * default charset, matching saveFile.
      */
     public static String readFile(Context context, String name) {
         String strRead = null;

@@ -18,8 +18,8 @@ public class FileSaveAndreadUtilTest {
     public void savesOverAPrivateFileAndReadsItBack() {
         Context context = RuntimeEnvironment.getApplication();
         assertNull(FileSaveAndreadUtil.readFile(context, "draft.json"));
-        FileSaveAndreadUtil.saceFile(context, "第一版", "draft.json");
-        FileSaveAndreadUtil.saceFile(context, "{\"score\":90}", "draft.json");
+        FileSaveAndreadUtil.saveFile(context, "第一版", "draft.json");
+        FileSaveAndreadUtil.saveFile(context, "{\"score\":90}", "draft.json");
         assertEquals("{\"score\":90}", FileSaveAndreadUtil.readFile(context, "draft.json"));
     }
 }
