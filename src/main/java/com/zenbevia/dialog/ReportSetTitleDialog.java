@@ -167,19 +167,19 @@ public class ReportSetTitleDialog extends BaseDialog implements View.OnClickList
 				String two = strings.get("two");
 				String three = strings.get("three");
 				String four = strings.get("four");
-				StringBuilder num = new StringBuilder();
+				StringBuilder rest = new StringBuilder();
 				if(two.contains("单元名称")){
 					code = strings.get("one") + two;
 				}else{
 					code = strings.get("one");
-					num.append(two);
+					rest.append(two);
 				}
-				num.append(three).append(four);
+				rest.append(three).append(four);
 				// The fromIndex is the last dash itself, so this keeps the text after the last
 				// "-". For example, "A-B-C" gives "C", and a title with no dash gives the whole
 				// title, since -1 + 1 = 0.
-				num.append(title.substring(title.lastIndexOf("-",title.lastIndexOf("-")) + 1));
-				initEditText(code,num.toString());
+				rest.append(title.substring(title.lastIndexOf("-",title.lastIndexOf("-")) + 1));
+				initEditText(code,rest.toString());
 			}else{
 				code = "专项检查-单个督导单元-";
 				initEditText(code,"");
@@ -187,13 +187,13 @@ public class ReportSetTitleDialog extends BaseDialog implements View.OnClickList
 		}
 	}
 
-	void initEditText(String str , String str2){
+	void initEditText(String prefix , String rest){
 		if(isEndis){
-			etTtitle.setText(str+str2);
+			etTtitle.setText(prefix+rest);
 		}else{
 			// The prefix is shown in gray so that it reads as fixed text; both parts stay literal.
-			SpannableStringBuilder text = new SpannableStringBuilder(str + str2);
-			text.setSpan(new ForegroundColorSpan(0xFF999999), 0, String.valueOf(str).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			SpannableStringBuilder text = new SpannableStringBuilder(prefix + rest);
+			text.setSpan(new ForegroundColorSpan(0xFF999999), 0, String.valueOf(prefix).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			etTtitle.setText(text);
 		}
 		etTtitle.setSelection(etTtitle.getText().toString().length());
