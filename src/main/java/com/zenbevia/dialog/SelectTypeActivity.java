@@ -395,16 +395,16 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void move(CommonRecyclerAdapter tempadapter, RecyclerView tempRecycker, int curTag) {
-        if (curTag < 0 || curTag >= tempadapter.getItemCount()) {
+    private void move(CommonRecyclerAdapter listAdapter, RecyclerView recyclerView, int position) {
+        if (position < 0 || position >= listAdapter.getItemCount()) {
             Toast.makeText(this, "超出范围了", Toast.LENGTH_SHORT).show();
             return;
         }
         // Any running fling is stopped first so it does not carry the list past the jump. The
         // target row is then put at the top.
-        tempRecycker.stopScroll();
-        LinearLayoutManager manager = (LinearLayoutManager) tempRecycker.getLayoutManager();
-        manager.scrollToPositionWithOffset(curTag, 0);
+        recyclerView.stopScroll();
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        manager.scrollToPositionWithOffset(position, 0);
     }
 
     public List<JobListVo> getChindList(List<JobListVo> data) {
