@@ -109,7 +109,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 // notifyItemChanged rebinds this row so its controls redraw from the updated
                 // score. listener must already be set, because it is called without a null check.
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 listener.setCurPosition(entity.getRowNum());
             }
         });
@@ -145,7 +145,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(1f );
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 listener.setCurPosition(entity.getRowNum());
             }
         });
@@ -250,7 +250,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 // Unchecking clears the score to null. The refresh that follows rebinds the row,
                 // where the null is replaced by the isFull default.
                 entity.setScore( isChecked ? 999f : null);
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 tHolder.scoreScaleTv.setText("0");
                 notifyItemChanged(tHolder.getAdapterPosition());
                 listener.setCurPosition(entity.getRowNum());
@@ -304,7 +304,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(Float.parseFloat((entity.getEvaMethod() == 15 ? 0 : entity.getEntryScore()) + "" ));
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 listener.setCurPosition(entity.getRowNum());
             }
         });
@@ -351,7 +351,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                     entity.setScore(Float.parseFloat("0"));
                 }
                 notifyItemChanged(tHolder.getAdapterPosition());
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 listener.setCurPosition(entity.getRowNum());
             }
         });
@@ -398,7 +398,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
                 }else{
                     entity.setScore(Float.parseFloat("2" ));
                 }
-                setIndexTv(entity,2);
+                setEntryState(entity,2);
                 notifyItemChanged(tHolder.getAdapterPosition());
                 listener.setCurPosition(entity.getRowNum());
             }
@@ -409,7 +409,7 @@ public class ExpandableAdapter extends BaseTreeRVAdapter<TreeItem> {
     /**
      * State 2 is written after every answer change in the radio-based views.
      */
-    private void setIndexTv(IndexEntryInfo entity,int state) {
+    private void setEntryState(IndexEntryInfo entity,int state) {
             entity.setState(state);
     }
 
