@@ -91,8 +91,8 @@ public class SuperFileView extends FrameLayout implements TbsReaderView.ReaderCa
             mTbsReaderView = getTbsReaderView(context);
         }
         //增加下面一句告诉服务，经判断本地文件类型为SDK可以打开的文件类型，否则将会出现不支持打开的错误提示
-        boolean bool = mTbsReaderView.preOpen(getFileType(mFile.toString()), false);
-        if (bool) {
+        boolean canOpen = mTbsReaderView.preOpen(getFileType(mFile.toString()), false);
+        if (canOpen) {
             mTbsReaderView.openFile(bundle);
         }else{
             //打开失败 不能正常加载
