@@ -25,7 +25,7 @@ public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity im
     protected int page = 1;
     protected List<T> dataBeanList = new ArrayList<T>();
     protected PullToRefreshListView listView;
-    private ProgressDialog uncacleDialog;
+    private ProgressDialog uncancelableDialog;
 
     protected abstract int getLayoutId();
 
@@ -85,21 +85,21 @@ public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity im
     }
 
     public void showUncacleBleProcessdialog() {
-        if (uncacleDialog == null) {
-            uncacleDialog = new ProgressDialog(this);
-            uncacleDialog.setMessage("加载中...");
-            uncacleDialog.setCancelable(false);
+        if (uncancelableDialog == null) {
+            uncancelableDialog = new ProgressDialog(this);
+            uncancelableDialog.setMessage("加载中...");
+            uncancelableDialog.setCancelable(false);
         }
         if (!isFinishing()) {
-            uncacleDialog.show();
+            uncancelableDialog.show();
         }
     }
 
     @Override
     public void dismissdialog() {
         super.dismissdialog();
-        if (uncacleDialog != null && uncacleDialog.isShowing()) {
-            uncacleDialog.dismiss();
+        if (uncancelableDialog != null && uncancelableDialog.isShowing()) {
+            uncancelableDialog.dismiss();
         }
     }
 

@@ -27,7 +27,7 @@ public class BannerUtils {
     private static final long TURN_TIME = 3000;
     private final Activity activity;
     private final ViewPager viewPager;
-    private final OnTypeLiseter liseter;
+    private final OnTypeLiseter listener;
     private LinearLayout indicator;
     private final List<BannerVo.DataBean> list = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -47,10 +47,10 @@ public class BannerUtils {
         void onOmliDetails(String url);
     }
 
-    public BannerUtils(Activity activity, ViewPager viewPager, OnTypeLiseter liseter) {
+    public BannerUtils(Activity activity, ViewPager viewPager, OnTypeLiseter listener) {
         this.activity = activity;
         this.viewPager = viewPager;
-        this.liseter = liseter;
+        this.listener = listener;
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -116,8 +116,8 @@ public class BannerUtils {
             page.setTextColor(ContextCompat.getColor(activity, R.color.white));
             page.setText(bean.getTitle());
             page.setOnClickListener(v -> {
-                if (liseter != null && !AbStrUtil.isEmpty(bean.getUrl())) {
-                    liseter.onOmliDetails(bean.getUrl());
+                if (listener != null && !AbStrUtil.isEmpty(bean.getUrl())) {
+                    listener.onOmliDetails(bean.getUrl());
                 }
             });
             container.addView(page);
