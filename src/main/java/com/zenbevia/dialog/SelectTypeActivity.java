@@ -195,15 +195,15 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
             // This must run before setAdapter, which shows allList.
             setAllList(strList);
         }
-        mRecyclerView = (RecyclerView) findView(R.id.recyclerview);
-        recyclerviewSon = (RecyclerView) findView(R.id.recyclerview_son);
-        mRecyclerViewSelected = (RecyclerView) findView(R.id.rlv_selected);
-        commonView = (CommonTopView) findView(R.id.commonView);
-        reset_btn = (Button) findView(R.id.reset_btn);
-        comfirm_btn = (LinearLayout) findView(R.id.comfirm_btn);
-        ll_no_more = (LinearLayout) findView(R.id.ll_no_more);
-        ivCloseTips = (ImageView) findView(R.id.iv_close_tips);
-        tv_search = (TextView) findView(R.id.tv_search);
+        mRecyclerView = findView(R.id.recyclerview);
+        recyclerviewSon = findView(R.id.recyclerview_son);
+        mRecyclerViewSelected = findView(R.id.rlv_selected);
+        commonView = findView(R.id.commonView);
+        reset_btn = findView(R.id.reset_btn);
+        comfirm_btn = findView(R.id.comfirm_btn);
+        ll_no_more = findView(R.id.ll_no_more);
+        ivCloseTips = findView(R.id.iv_close_tips);
+        tv_search = findView(R.id.tv_search);
         tv_search.setOnClickListener(this);
         comfirm_btn.setOnClickListener(this);
         ivCloseTips.setOnClickListener(this);
@@ -395,16 +395,16 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void move(CommonRecyclerAdapter tempadapter, RecyclerView tempRecycker, int curTag) {
-        if (curTag < 0 || curTag >= tempadapter.getItemCount()) {
+    private void move(CommonRecyclerAdapter listAdapter, RecyclerView recyclerView, int position) {
+        if (position < 0 || position >= listAdapter.getItemCount()) {
             Toast.makeText(this, "超出范围了", Toast.LENGTH_SHORT).show();
             return;
         }
         // Any running fling is stopped first so it does not carry the list past the jump. The
         // target row is then put at the top.
-        tempRecycker.stopScroll();
-        LinearLayoutManager manager = (LinearLayoutManager) tempRecycker.getLayoutManager();
-        manager.scrollToPositionWithOffset(curTag, 0);
+        recyclerView.stopScroll();
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        manager.scrollToPositionWithOffset(position, 0);
     }
 
     public List<JobListVo> getChindList(List<JobListVo> data) {
