@@ -53,14 +53,14 @@ public class ContactMainLayout extends LinearLayout implements IMainContactLayou
 
     /**
      * isAuth is read here, so setIsAuth must be called before this. If it stays at 0, no
-     * organization entry is added. A ContactMainListView value of 1 also makes the list skip the
+     * organization entry is added. A gkType of 1 also makes the list skip the
      * friend entry and skip loading contacts.
      */
-    public void initDefault(List<GroupMemberInfo> mMembers,int ContactMainListView) {
-        mContactListView.loadDataSelectSource(mMembers,isAuth,ContactMainListView);
+    public void initDefault(List<GroupMemberInfo> members,int gkType) {
+        mContactListView.loadDataSelectSource(members,isAuth,gkType);
 
         //该模式下不需要搜索
-        if (ContactMainListView == 1){
+        if (gkType == 1){
             llSearchCheck.setVisibility(GONE);
         }
         // The left slot shows a text label here, so both icons are hidden and only the titles

@@ -138,10 +138,10 @@ public class ContactMainListView extends LinearLayout {
      * entry, loads no contacts and hides the cy view. An isAuth of 1 or 6 adds the organization
      * entry. For example, mode 1 with isAuth 6 leaves exactly one entry.
      */
-    public void loadDataSelectSource(List<GroupMemberInfo> mMembers, int isAuth, int ContactMainListView) {
+    public void loadDataSelectSource(List<GroupMemberInfo> members, int isAuth, int gkType) {
         mContactLoadingBar.setVisibility(VISIBLE);
         mData.clear();
-        if (ContactMainListView != 1) {
+        if (gkType != 1) {
             mData.add((ContactItemBean) new ContactItemBean(getResources().getString(R.string.friend)).setTop(true).setBaseIndexTag("↑"));
         }
         if (isAuth == 1|| isAuth == 6) {
@@ -149,11 +149,11 @@ public class ContactMainListView extends LinearLayout {
         }
         // The loading bar is shown and hidden within this one call.
         mContactLoadingBar.setVisibility(GONE);
-        if (ContactMainListView != 1) {
-            loadConversation(mMembers);
+        if (gkType != 1) {
+            loadConversation(members);
         }
 
-        if (ContactMainListView == 1){
+        if (gkType == 1){
             findViewById(R.id.cy).setVisibility(GONE);
         }
         mAdapter.notifyDataSetChanged();
@@ -212,13 +212,13 @@ public class ContactMainListView extends LinearLayout {
      * The cast expects loadContact to pass a ConversationProvider on success. On error only a
      * toast is shown, and dataSource keeps its previous list.
      */
-    public void loadConversation(final List<GroupMemberInfo> mMembers) {
+    public void loadConversation(final List<GroupMemberInfo> members) {
         ConversationManagerKit.getInstance().loadContact(new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 ConversationProvider provider = (ConversationProvider) data;
                 dataSource = provider.getDataSource();
-                setDataSource2(mMembers);
+                setDataSource2(members);
             }
 
             @Override
