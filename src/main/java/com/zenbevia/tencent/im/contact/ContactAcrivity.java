@@ -187,7 +187,7 @@ public class ContactAcrivity extends BaseActivity {
             return;
         }
 
-        if (requestCode == 111) {
+        if (requestCode == Menu.REQUEST_SCAN_PERMISSION) {
             // The scanner result comes back in onActivityResult under REQUEST_CODE_SCAN_ONE.
             ScanUtil.startScan(this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().create());
         }

@@ -22,6 +22,7 @@ import com.zenbevia.vo.BundleParData;
 import com.zenbevia.work.report.model.ChrangeTwoChildren;
 import com.zenbevia.work.report.utils.ToolSeverUtils;
 import com.zenbevia.work.report.view.SelectedMvvmActivity;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
@@ -389,7 +390,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(Object data) {
                 ChatInfo info = new ChatInfo();
-                info.setType(2);
+                info.setType(V2TIMConversation.V2TIM_GROUP);
                 // The callback's data is used as the new group's id.
                 info.setId(data.toString());
                 info.setChatName(groupName);

@@ -87,7 +87,7 @@ public class FriendActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 加载好友列表
-        mContactListView.loadDataSource(1);
+        mContactListView.loadDataSource(ContactListView.DataSource.FRIEND_LIST);
     }
 
 }

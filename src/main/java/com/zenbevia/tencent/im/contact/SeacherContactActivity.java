@@ -28,6 +28,7 @@ import com.zenbevia.work.report.model.FriendChildren;
 import com.zenbevia.work.report.utils.ToolSeverUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.DbException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -345,7 +346,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         setContactSearchCache(children);
 
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(children.getUserName());
         // The chat name prefers nickname, then the original name, and falls back to cnName last,
         // because cnName may hold highlight markup from a search.
@@ -581,7 +582,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
 
     private void startChatActivity(ContactSearchCache cache) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(cache.getUserName());
         // The chat name falls back to the user name when no original name was stored.
         chatInfo.setChatName(AbStrUtil.isEmpty(cache.getOrigCnName()) ? cache.getUserName() : cache.getOrigCnName());

@@ -23,6 +23,7 @@ import com.zenbevia.work.checklist.search.view.SearchView;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
@@ -146,7 +147,7 @@ public class SeacherFriendActivity extends BaseActivity implements FriendHistory
                         ChatInfo chatInfo = new ChatInfo();
                         // Type 2 marks a group chat, type 1 a single contact. startChatActivity()
                         // and the history cache rely on the same values.
-                        chatInfo.setType(2);
+                        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
                         String profile = contact.getId();
                         // The display name is the remark if set, else the nickname, else the raw
                         // id.
@@ -167,7 +168,7 @@ public class SeacherFriendActivity extends BaseActivity implements FriendHistory
 
                     } else {
                         ChatInfo chatInfo = new ChatInfo();
-                        chatInfo.setType(1);
+                        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                         String profile = contact.getId();
                         if (!TextUtils.isEmpty(contact.getRemark())) {
                             profile = contact.getRemark();
@@ -378,7 +379,7 @@ public class SeacherFriendActivity extends BaseActivity implements FriendHistory
 
     private void startChatActivity(ChatInfo contact) {
         // Type 1 opens the contact profile; any other type opens the group chat.
-        if (contact.getType() == 1) {
+        if (contact.getType() == V2TIMConversation.V2TIM_C2C) {
 
             Intent intent = new Intent(this, FriendProfileActivity.class);
             intent.putExtra("content", contact);

@@ -20,6 +20,7 @@ import com.zenbevia.utils.ListUtils;
 import com.zenbevia.utils.ToastUtils;
 import com.zenbevia.work.checklist.search.view.SearchView;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
@@ -167,7 +168,7 @@ public class SeacherGroupActivity extends BaseActivity {
 
     private void startChatActivity(GroupMemberInfo contact) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(contact.getAccount());
         chatInfo.setChatName(contact.getNickName());
         Intent intent = new Intent("myAction");
@@ -180,7 +181,7 @@ public class SeacherGroupActivity extends BaseActivity {
 
     private void startProfileActivity(GroupMemberInfo contact) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(contact.getAccount());
         Intent intent = new Intent("myAction");
         intent.putExtra("content", chatInfo);
