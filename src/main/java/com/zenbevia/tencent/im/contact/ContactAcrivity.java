@@ -144,7 +144,7 @@ public class ContactAcrivity extends BaseActivity {
                     try {
                         // A parse failure, a null bean or a missing source all throw, are caught
                         // below, and the scan is ignored with no message to the user.
-                        QrCodeBean bean = (QrCodeBean) GsonUtils.JsonToObject(jsonStr, QrCodeBean.class);
+                        QrCodeBean bean = GsonUtils.JsonToObject(jsonStr, QrCodeBean.class);
                         if (bean.getSource().equals("user")) {
                             startChatActivity(bean.getContent());
                         } else {

@@ -50,11 +50,11 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
     public void initView() {
         utils = ToolSeverUtils.getInstace();
-        etJoin = (EditTextSheetXz) findView(R.id.et_join);
+        etJoin = findView(R.id.et_join);
 
-        btnChat = (TextView) findView(R.id.btn_chat);
+        btnChat = findView(R.id.btn_chat);
 
-        add_friend_titlebar = (CommonTopView) findView(R.id.add_friend_titlebar);
+        add_friend_titlebar = findView(R.id.add_friend_titlebar);
         add_friend_titlebar.init(this);
     }
 

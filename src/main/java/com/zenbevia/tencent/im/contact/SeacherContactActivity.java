@@ -108,13 +108,13 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         gkType = getIntent().getIntExtra("gkType", 0);
         dataBeanList = new ArrayList<>();
         utils = ToolSeverUtils.getInstace();
-        mSearchView = (SearchView) findView(R.id.search_view);
-        historyView = (ContactHistoryView) findView(R.id.history_view);
+        mSearchView = findView(R.id.search_view);
+        historyView = findView(R.id.history_view);
         mSearchView.setImgBackVisi(View.GONE);
         mSearchView.setBtnSearchText("取消");
 
 
-        tv_moblie = (TextView) findView(R.id.tv_moblie);
+        tv_moblie = findView(R.id.tv_moblie);
         setEmpertyIv(R.drawable.iv_kong);
         setEmperty("未搜索到相关联系人");
         listView.setVisibility(View.GONE);

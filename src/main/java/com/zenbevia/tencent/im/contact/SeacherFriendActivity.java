@@ -272,10 +272,10 @@ public class SeacherFriendActivity extends BaseActivity implements FriendHistory
 
         mSearchView = (SearchView) findViewById(R.id.search_view);
         listView = (ListView) findViewById(R.id.auto_list);
-        historyView = (FriendHistoryView) findView(R.id.history_view);
+        historyView = findView(R.id.history_view);
         empty = (LinearLayout) findViewById(R.id.empty);
         textView = (TextView) findViewById(R.id.tv);
-        tvComit = (TextView) findView(R.id.tv_comit);
+        tvComit = findView(R.id.tv_comit);
         tvComit.setOnClickListener(this);
 
         //取消返回

@@ -238,8 +238,8 @@ public class SeacherGroupActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.auto_list);
         // This screen calls init() on the search view, unlike the friend search.
         mSearchView.init(this);
-        empty = (LinearLayout) findView(R.id.empty);
-        textView = (TextView) findView(R.id.tv);
+        empty = findView(R.id.empty);
+        textView = findView(R.id.tv);
 
 
     }

@@ -66,17 +66,17 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
             view = layoutInflater.inflate(getLayoutId(), parent, false);
             ViewHolder holder = new ViewHolder();
 
-            holder.tvName = (TextView) BaseViewHolder.get(view, R.id.tvCity);
+            holder.tvName = BaseViewHolder.get(view, R.id.tvCity);
             holder.unreadText = BaseViewHolder.get(view, R.id.conversation_unread);
             holder.unreadText.setVisibility(View.GONE);
-            holder.avatar = (ImageView) BaseViewHolder.get(view, R.id.ivAvatar);
-            holder.tvItemName = (TextView) BaseViewHolder.get(view, R.id.tv_item_name);
-            holder.conversation_icon = (ConversationIconView) BaseViewHolder.get(view, R.id.conversation_icon);
-            holder.ccSelect = (CheckBox) BaseViewHolder.get(view, R.id.contact_check_box);
-            holder.content = (View) BaseViewHolder.get(view, R.id.selectable_contact_item);
-            holder.line = (View) BaseViewHolder.get(view, R.id.view_line);
-            holder.tvComName = (TextView) BaseViewHolder.get(view, R.id.tv_comName);
-            holder.tvTypeName = (TextView) BaseViewHolder.get(view, R.id.tv_type_name);
+            holder.avatar = BaseViewHolder.get(view, R.id.ivAvatar);
+            holder.tvItemName = BaseViewHolder.get(view, R.id.tv_item_name);
+            holder.conversation_icon = BaseViewHolder.get(view, R.id.conversation_icon);
+            holder.ccSelect = BaseViewHolder.get(view, R.id.contact_check_box);
+            holder.content = BaseViewHolder.get(view, R.id.selectable_contact_item);
+            holder.line = BaseViewHolder.get(view, R.id.view_line);
+            holder.tvComName = BaseViewHolder.get(view, R.id.tv_comName);
+            holder.tvTypeName = BaseViewHolder.get(view, R.id.tv_type_name);
             view.setTag(holder);
             finalHolder = holder;
         } else {

@@ -65,7 +65,7 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
             myViewHolder.memberName = (TextView) view.findViewById(R.id.tvCity);
             myViewHolder.tv_item_name = (TextView) view.findViewById(R.id.tv_item_name);
             myViewHolder.tvTypeName = (TextView) view.findViewById(R.id.tv_typeName);
-            myViewHolder.view_line = (View) view.findViewById(R.id.view_line);
+            myViewHolder.view_line = view.findViewById(R.id.view_line);
             myViewHolder.tvComName = (TextView) view.findViewById(R.id.tv_comName);
             view.setTag(myViewHolder);
         } else {
