@@ -56,14 +56,14 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
             holder.agree = BaseViewHolder.get(convertView, R.id.agree);
             holder.ll_bottom = BaseViewHolder.get(convertView, R.id.ll_bottom);
             holder.llMain = BaseViewHolder.get(convertView, R.id.ll_main);
-            holder.moblie = BaseViewHolder.get(convertView, R.id.tv_mobile);
+            holder.mobile = BaseViewHolder.get(convertView, R.id.tv_mobile);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.bean = bean;
         if (AbStrUtil.isEmpty(bean.getCnName()) || bean.getCnName().contains("网络查找")) {
-            holder.moblie.setText(Html.fromHtml(bean.getMobile()));
+            holder.mobile.setText(Html.fromHtml(bean.getMobile()));
             holder.llMain.setVisibility(View.GONE);
             holder.ll_bottom.setVisibility(View.VISIBLE);
 
@@ -147,22 +147,22 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
      * State mapping: 0 shows the add button; 2 shows "等待验证" in blue; any other non-zero value
      * shows "已添加" in the list colour.
      */
-    private void setVisible(FriendChildren result, ViewHolder finalHolder) {
-        if (result.getIsTxFriend().intValue() == 0 || result.getIsTxFriend() == null) {
-            finalHolder.agree.setVisibility(View.VISIBLE);
-            finalHolder.tv_state.setVisibility(View.GONE);
+    private void setVisible(FriendChildren bean, ViewHolder holder) {
+        if (bean.getIsTxFriend().intValue() == 0 || bean.getIsTxFriend() == null) {
+            holder.agree.setVisibility(View.VISIBLE);
+            holder.tv_state.setVisibility(View.GONE);
         } else {
 
-            if (result.getIsTxFriend().intValue() == 2) {
-                finalHolder.agree.setVisibility(View.GONE);
-                finalHolder.tv_state.setVisibility(View.VISIBLE);
-                finalHolder.tv_state.setText("等待验证");
-                finalHolder.tv_state.setTextColor(ContextCompat.getColor(context, R.color.new_blue));
+            if (bean.getIsTxFriend().intValue() == 2) {
+                holder.agree.setVisibility(View.GONE);
+                holder.tv_state.setVisibility(View.VISIBLE);
+                holder.tv_state.setText("等待验证");
+                holder.tv_state.setTextColor(ContextCompat.getColor(context, R.color.new_blue));
             } else {
-                finalHolder.agree.setVisibility(View.GONE);
-                finalHolder.tv_state.setVisibility(View.VISIBLE);
-                finalHolder.tv_state.setText("已添加");
-                finalHolder.tv_state.setTextColor(ContextCompat.getColor(context, R.color.list_content));
+                holder.agree.setVisibility(View.GONE);
+                holder.tv_state.setVisibility(View.VISIBLE);
+                holder.tv_state.setText("已添加");
+                holder.tv_state.setTextColor(ContextCompat.getColor(context, R.color.list_content));
             }
         }
     }
@@ -174,7 +174,7 @@ public class AddFriendAdapter extends DYSimpleAdapter<FriendChildren> {
 
     static class ViewHolder {
         ImageView ivAvatar;
-        TextView tvCity, tv_comName, agree, tv_state, moblie;
+        TextView tvCity, tv_comName, agree, tv_state, mobile;
         LinearLayout ll_bottom, llMain;
         FriendChildren bean;
     }

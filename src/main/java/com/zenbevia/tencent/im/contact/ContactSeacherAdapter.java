@@ -117,7 +117,7 @@ public class ContactSeacherAdapter extends DYSimpleAdapter<FriendChildren> {
     }
 
 
-    public void setmOnSelectChangedListener(OnSelectChangedListener onSelectChangedListener) {
+    public void setOnSelectChangedListener(OnSelectChangedListener onSelectChangedListener) {
         mOnSelectChangedListener = onSelectChangedListener;
     }
 
@@ -125,8 +125,8 @@ public class ContactSeacherAdapter extends DYSimpleAdapter<FriendChildren> {
         void onSelectChanged(FriendChildren contactBean, boolean isSelected);
     }
 
-    public void setmOnClickListener(OnItemClickListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener {

@@ -454,9 +454,9 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
                 children.setEdit(!editList.contains(info));
 
             }
-            autoAdapter.setmOnSelectChangedListener(this);
+            autoAdapter.setOnSelectChangedListener(this);
         } else {
-            autoAdapter.setmOnClickListener(new ContactSeacherAdapter.OnItemClickListener() {
+            autoAdapter.setOnItemClickListener(new ContactSeacherAdapter.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(int position, final FriendChildren children) {

@@ -258,9 +258,9 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
         }
 
         @Override
-        protected FilterResults performFiltering(CharSequence ent) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            if (TextUtils.isEmpty(ent)) {
+            if (TextUtils.isEmpty(constraint)) {
                 List<ContactItemBean> list = new ArrayList<>();
                 results.values = list;
                 results.count = 0;
@@ -268,7 +268,7 @@ public class SearchFriendAdapter extends DYSimpleAdapter<ContactItemBean> implem
                 List<ContactItemBean> list = new ArrayList<>();
                 // The query is trimmed and lowercased once. Nickname and remark are lowercased
                 // before comparing.
-                String s = ent.toString().trim().toLowerCase();
+                String s = constraint.toString().trim().toLowerCase();
                 for (ContactItemBean g : original) {
                     // Items with neither nickname nor remark are skipped, even when their id would
                     // match.

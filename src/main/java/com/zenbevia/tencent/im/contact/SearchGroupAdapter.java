@@ -190,9 +190,9 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
         }
 
         @Override
-        protected FilterResults performFiltering(CharSequence ent) {
+        protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            if (TextUtils.isEmpty(ent)) {
+            if (TextUtils.isEmpty(constraint)) {
                 List<GroupMemberInfo> list = new ArrayList<>();
                 results.values = list;
                 results.count = 0;
@@ -202,9 +202,9 @@ public class SearchGroupAdapter extends DYSimpleAdapter<GroupMemberInfo> impleme
                 for (GroupMemberInfo g : original) {
                     // The account is matched case-insensitively. Nickname and name card are
                     // matched case-sensitively against the trimmed query.
-                    if (!TextUtils.isEmpty(g.getAccount()) && (g.getAccount().toLowerCase().contains(ent.toString().trim().toLowerCase())
-                            || g.getNickName().contains(ent.toString().trim())
-                            || g.getNameCard().contains(ent.toString().trim()))) {
+                    if (!TextUtils.isEmpty(g.getAccount()) && (g.getAccount().toLowerCase().contains(constraint.toString().trim().toLowerCase())
+                            || g.getNickName().contains(constraint.toString().trim())
+                            || g.getNameCard().contains(constraint.toString().trim()))) {
 
                         list.add(g);
                     }
