@@ -136,9 +136,9 @@ public class ContactAcrivity extends BaseActivity {
             if (obj != null) {
                 // 展示解码结果
                 if (obj.showResult.startsWith("http", 0)) {
-                    Intent intent3 = new Intent(this, WebMainActivity.class);
-                    intent3.putExtra("url", obj.showResult);
-                    startActivity(intent3);
+                    Intent intent = new Intent(this, WebMainActivity.class);
+                    intent.putExtra("url", obj.showResult);
+                    startActivity(intent);
                 } else {
                     String jsonStr = obj.showResult;
                     try {

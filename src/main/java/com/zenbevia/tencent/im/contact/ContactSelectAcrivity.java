@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * Picks members either to create a new group chat, when no GroupInfo arrives under "data", or to
  * add people to an existing group. mMembers holds everyone shown as selected, including locked
- * entries. mMembersNol holds only entries whose edit flag is true; these are counted, listed at
+ * entries. mNewMembers holds only entries whose edit flag is true; these are counted, listed at
  * the bottom and submitted.
  */
 public class ContactSelectAcrivity extends BaseActivity implements View.OnClickListener, RequestInterface {
@@ -64,7 +64,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
     private static final int SUPERVISOR = 0x2;
 
     private List<GroupMemberInfo> mMembers = new ArrayList<>();
-    private List<GroupMemberInfo> mMembersNol = new ArrayList<>();
+    private List<GroupMemberInfo> mNewMembers = new ArrayList<>();
 
     private ContactMainLayout mContactLayout;
     private ArrayList<String> mGroupTypeValue = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
 
         // The adapter keeps this list instance. setmMembersText clears and refills it rather than
         // replacing it.
-        adapter = new ListAdapter(ContactSelectAcrivity.this, mMembersNol);
+        adapter = new ListAdapter(ContactSelectAcrivity.this, mNewMembers);
         listView.setAdapter(adapter);
 
 
@@ -219,15 +219,15 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
         mContactLayout.setLisOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent searhc = new Intent(MyAppliaction.getInstance(), SeacherContactActivity.class);
+                Intent intent = new Intent(MyAppliaction.getInstance(), SeacherContactActivity.class);
                 Bundle bundle = new Bundle();
                 // The cast needs the current list to be Serializable, since mMembers can be
                 // replaced by lists returned from other screens.
                 bundle.putSerializable("members", (Serializable) mMembers);
-                searhc.putExtras(bundle);
-                searhc.putExtra("gkType", gkType);
-                searhc.putExtra("showHistory", true);
-                startActivityForResult(searhc, SEARCH_SUCCES);
+                intent.putExtras(bundle);
+                intent.putExtra("gkType", gkType);
+                intent.putExtra("showHistory", true);
+                startActivityForResult(intent, SEARCH_SUCCES);
             }
         });
 
@@ -258,7 +258,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
             } else {
                 List<MemberInfo> memberInfos = new ArrayList<>();
                 // Only the newly picked members are sent; locked members are already in the group.
-                for (GroupMemberInfo member : mMembersNol) {
+                for (GroupMemberInfo member : mNewMembers) {
                     memberInfos.add(new MemberInfo(member.getAccount()));
                 }
                 ToolSeverUtils.getInstace().addGroupMember(groupId, memberInfos, ADD_SUCCES, this);
@@ -268,18 +268,18 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Rebuilds mMembersNol from the edit flags and shows the bottom bar only when something is
+     * Rebuilds mNewMembers from the edit flags and shows the bottom bar only when something is
      * picked. For example, three picked members give "确定(3)".
      */
     public void setmMembersText() {
-        mMembersNol.clear();
+        mNewMembers.clear();
         for (GroupMemberInfo member : mMembers) {
-            if (member.isEdit()) mMembersNol.add(member);
+            if (member.isEdit()) mNewMembers.add(member);
         }
-        if (!ListUtils.isEmpty(mMembersNol)) {
+        if (!ListUtils.isEmpty(mNewMembers)) {
             findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
-            tvComit.setText("确定(" + mMembersNol.size() + ")");
-            adapter.setList(mMembersNol);
+            tvComit.setText("确定(" + mNewMembers.size() + ")");
+            adapter.setList(mNewMembers);
         } else findViewById(R.id.ll_bottom).setVisibility(View.GONE);
     }
 
@@ -346,7 +346,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
         if (mCreating) {
             return;
         }
-        if (ListUtils.isEmpty(mMembersNol)) {
+        if (ListUtils.isEmpty(mNewMembers)) {
             ToastUtil.toastLongMessage(getResources().getString(R.string.tips_empty_group_member));
             return;
         }
@@ -355,16 +355,16 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
         // The group name packs a title and a type code separated by "###". The count adds one for
         // the creator. Three picks from the same company give "群聊(4人)###1###" followed by the
         // stored hospital value. Mixed or missing company names give "群聊(4人)###2".
-        String groupName = "群聊(" + (mMembersNol.size() + 1) + "人)";
+        String groupName = "群聊(" + (mNewMembers.size() + 1) + "人)";
         builder.append(groupName).append("###");
 
         boolean isSameCompany = true;
         // Only the picked members are compared; the creator's company is not checked. If the first
         // pick has no company name, the type is 2.
-        if (!AbStrUtil.isEmpty(mMembersNol.get(0).getComName())) {
-            String companyName = mMembersNol.get(0).getComName();
-            for (int i = 1; i < mMembersNol.size(); i++) {
-                if (AbStrUtil.isEmpty(mMembersNol.get(i).getComName()) || !companyName.equals(mMembersNol.get(i).getComName())) {
+        if (!AbStrUtil.isEmpty(mNewMembers.get(0).getComName())) {
+            String companyName = mNewMembers.get(0).getComName();
+            for (int i = 1; i < mNewMembers.size(); i++) {
+                if (AbStrUtil.isEmpty(mNewMembers.get(i).getComName()) || !companyName.equals(mNewMembers.get(i).getComName())) {
                     isSameCompany = false;
                     break;
                 }
@@ -379,7 +379,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
         // The chat name is the plain title, while the group name carries the encoded string.
         groupInfo.setChatName(groupName);
         groupInfo.setGroupName(builder.toString());
-        groupInfo.setMemberDetails(mMembersNol);
+        groupInfo.setMemberDetails(mNewMembers);
         groupInfo.setGroupType(mGroupTypeValue.get(mGroupType));
         groupInfo.setJoinType(2);
 
@@ -412,7 +412,7 @@ public class ContactSelectAcrivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestSucesss(int requestCode, JSONObject resulte) {
+    public void onRequestSucesss(int requestCode, JSONObject result) {
         dismissdialog();
         // Only the add-member request is handled; any other code just closes the dialog.
         switch (requestCode) {

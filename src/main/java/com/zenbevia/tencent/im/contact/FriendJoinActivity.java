@@ -29,7 +29,7 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
     ToolSeverUtils utils;
 
-    public static final int SEARC_HCOMPANY = 0x120;
+    public static final int SEARCH_COMPANY = 0x120;
 
     CommonTopView add_friend_titlebar;
 
@@ -86,7 +86,7 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
 
     @Override
-    public void onRequestSucesss(int requestCode, JSONObject resulte) {
+    public void onRequestSucesss(int requestCode, JSONObject result) {
         dismissdialog();
         switch (requestCode) {
             // 288 is the request code passed to AddFriend in onClick.

@@ -176,14 +176,14 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         }
         if (!isContain) {
             try {
-                ContactSearchCache moblieCache = new ContactSearchCache();
-                moblieCache.setUserName(children.getUserName());
-                moblieCache.setOrigCnName(children.getOrigCnName());
+                ContactSearchCache cache = new ContactSearchCache();
+                cache.setUserName(children.getUserName());
+                cache.setOrigCnName(children.getOrigCnName());
 
                 // History is capped at 10 entries, newest first. The oldest entry is dropped
                 // before the new one is put at the front.
                 if (historyList.size() >= 10) historyList.remove(historyList.size() - 1);
-                historyList.add(0, moblieCache);
+                historyList.add(0, cache);
                 // The table is wiped and rewritten so that stored rows mirror the in-memory order.
                 DataBaseHelper.getDbUtilsInstance(mcontext).deleteAll(ContactSearchCache.class);
                 DataBaseHelper.getDbUtilsInstance(mcontext).saveAll(historyList);

@@ -50,7 +50,7 @@ public class SeacherGroupActivity extends BaseActivity {
     private List<GroupMemberInfo> list = new ArrayList<>();
     private List<GroupMemberInfo> gList = new ArrayList<>();
     private SearchGroupAdapter adapter = null;
-    boolean isXin = false;//群转让
+    boolean isTransferOwner = false;//群转让
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class SeacherGroupActivity extends BaseActivity {
                         // one member is picked per visit.
                         setResultData(contact);
                     }
-                } else if (isXin) {
+                } else if (isTransferOwner) {
                     //群主转让
 
                     showFirstDialog(SeacherGroupActivity.this, "温馨提示", "确定选择“" + contact.getNickName() + "”为新群主，您将自动放弃群主身份", "取消", "确定", new FristDialog.ButtomClick() {
@@ -197,7 +197,7 @@ public class SeacherGroupActivity extends BaseActivity {
         if (extras.getSerializable("delMembers") != null) {
             memberInfoList = (List<GroupMemberInfo>) extras.getSerializable("delMembers");
         }
-        isXin = getIntent().getBooleanExtra("isXin", false); //转让标识
+        isTransferOwner = getIntent().getBooleanExtra("isXin", false); //转让标识
 
         // The probe carries only the owner's account. It is removed only if GroupMemberInfo
         // equality matches on account.
