@@ -136,15 +136,15 @@ public class ContactAcrivity extends BaseActivity {
             if (obj != null) {
                 // 展示解码结果
                 if (obj.showResult.startsWith("http", 0)) {
-                    Intent intent3 = new Intent(this, WebMainActivity.class);
-                    intent3.putExtra("url", obj.showResult);
-                    startActivity(intent3);
+                    Intent intent = new Intent(this, WebMainActivity.class);
+                    intent.putExtra("url", obj.showResult);
+                    startActivity(intent);
                 } else {
                     String jsonStr = obj.showResult;
                     try {
                         // A parse failure, a null bean or a missing source all throw, are caught
                         // below, and the scan is ignored with no message to the user.
-                        QrCodeBean bean = (QrCodeBean) GsonUtils.JsonToObject(jsonStr, QrCodeBean.class);
+                        QrCodeBean bean = GsonUtils.JsonToObject(jsonStr, QrCodeBean.class);
                         if (bean.getSource().equals("user")) {
                             startChatActivity(bean.getContent());
                         } else {
@@ -187,7 +187,7 @@ public class ContactAcrivity extends BaseActivity {
             return;
         }
 
-        if (requestCode == 111) {
+        if (requestCode == Menu.REQUEST_SCAN_PERMISSION) {
             // The scanner result comes back in onActivityResult under REQUEST_CODE_SCAN_ONE.
             ScanUtil.startScan(this, REQUEST_CODE_SCAN_ONE, new HmsScanAnalyzerOptions.Creator().create());
         }

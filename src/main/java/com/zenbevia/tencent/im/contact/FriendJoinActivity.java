@@ -29,7 +29,7 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
     ToolSeverUtils utils;
 
-    public static final int SEARC_HCOMPANY = 0x120;
+    public static final int SEARCH_COMPANY = 0x120;
 
     CommonTopView add_friend_titlebar;
 
@@ -50,11 +50,11 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
     public void initView() {
         utils = ToolSeverUtils.getInstace();
-        etJoin = (EditTextSheetXz) findView(R.id.et_join);
+        etJoin = findView(R.id.et_join);
 
-        btnChat = (TextView) findView(R.id.btn_chat);
+        btnChat = findView(R.id.btn_chat);
 
-        add_friend_titlebar = (CommonTopView) findView(R.id.add_friend_titlebar);
+        add_friend_titlebar = findView(R.id.add_friend_titlebar);
         add_friend_titlebar.init(this);
     }
 
@@ -86,7 +86,7 @@ public class FriendJoinActivity extends BaseFragmentActivity implements RequestI
 
 
     @Override
-    public void onRequestSucesss(int requestCode, JSONObject resulte) {
+    public void onRequestSucesss(int requestCode, JSONObject result) {
         dismissdialog();
         switch (requestCode) {
             // 288 is the request code passed to AddFriend in onClick.

@@ -28,6 +28,7 @@ import com.zenbevia.work.report.model.FriendChildren;
 import com.zenbevia.work.report.utils.ToolSeverUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.exception.DbException;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -107,13 +108,13 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         gkType = getIntent().getIntExtra("gkType", 0);
         dataBeanList = new ArrayList<>();
         utils = ToolSeverUtils.getInstace();
-        mSearchView = (SearchView) findView(R.id.search_view);
-        historyView = (ContactHistoryView) findView(R.id.history_view);
+        mSearchView = findView(R.id.search_view);
+        historyView = findView(R.id.history_view);
         mSearchView.setImgBackVisi(View.GONE);
         mSearchView.setBtnSearchText("取消");
 
 
-        tv_moblie = (TextView) findView(R.id.tv_moblie);
+        tv_moblie = findView(R.id.tv_moblie);
         setEmpertyIv(R.drawable.iv_kong);
         setEmperty("未搜索到相关联系人");
         listView.setVisibility(View.GONE);
@@ -175,14 +176,14 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         }
         if (!isContain) {
             try {
-                ContactSearchCache moblieCache = new ContactSearchCache();
-                moblieCache.setUserName(children.getUserName());
-                moblieCache.setOrigCnName(children.getOrigCnName());
+                ContactSearchCache cache = new ContactSearchCache();
+                cache.setUserName(children.getUserName());
+                cache.setOrigCnName(children.getOrigCnName());
 
                 // History is capped at 10 entries, newest first. The oldest entry is dropped
                 // before the new one is put at the front.
                 if (historyList.size() >= 10) historyList.remove(historyList.size() - 1);
-                historyList.add(0, moblieCache);
+                historyList.add(0, cache);
                 // The table is wiped and rewritten so that stored rows mirror the in-memory order.
                 DataBaseHelper.getDbUtilsInstance(mcontext).deleteAll(ContactSearchCache.class);
                 DataBaseHelper.getDbUtilsInstance(mcontext).saveAll(historyList);
@@ -345,7 +346,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
         setContactSearchCache(children);
 
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(children.getUserName());
         // The chat name prefers nickname, then the original name, and falls back to cnName last,
         // because cnName may hold highlight markup from a search.
@@ -453,9 +454,9 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
                 children.setEdit(!editList.contains(info));
 
             }
-            autoAdapter.setmOnSelectChangedListener(this);
+            autoAdapter.setOnSelectChangedListener(this);
         } else {
-            autoAdapter.setmOnClickListener(new ContactSeacherAdapter.OnItemClickListener() {
+            autoAdapter.setOnItemClickListener(new ContactSeacherAdapter.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(int position, final FriendChildren children) {
@@ -581,7 +582,7 @@ public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChil
 
     private void startChatActivity(ContactSearchCache cache) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(cache.getUserName());
         // The chat name falls back to the user name when no original name was stored.
         chatInfo.setChatName(AbStrUtil.isEmpty(cache.getOrigCnName()) ? cache.getUserName() : cache.getOrigCnName());

@@ -20,6 +20,7 @@ import com.zenbevia.utils.ListUtils;
 import com.zenbevia.utils.ToastUtils;
 import com.zenbevia.work.checklist.search.view.SearchView;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
@@ -49,7 +50,7 @@ public class SeacherGroupActivity extends BaseActivity {
     private List<GroupMemberInfo> list = new ArrayList<>();
     private List<GroupMemberInfo> gList = new ArrayList<>();
     private SearchGroupAdapter adapter = null;
-    boolean isXin = false;//群转让
+    boolean isTransferOwner = false;//群转让
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,7 @@ public class SeacherGroupActivity extends BaseActivity {
                         // one member is picked per visit.
                         setResultData(contact);
                     }
-                } else if (isXin) {
+                } else if (isTransferOwner) {
                     //群主转让
 
                     showFirstDialog(SeacherGroupActivity.this, "温馨提示", "确定选择“" + contact.getNickName() + "”为新群主，您将自动放弃群主身份", "取消", "确定", new FristDialog.ButtomClick() {
@@ -167,7 +168,7 @@ public class SeacherGroupActivity extends BaseActivity {
 
     private void startChatActivity(GroupMemberInfo contact) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(contact.getAccount());
         chatInfo.setChatName(contact.getNickName());
         Intent intent = new Intent("myAction");
@@ -180,7 +181,7 @@ public class SeacherGroupActivity extends BaseActivity {
 
     private void startProfileActivity(GroupMemberInfo contact) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(1);
+        chatInfo.setType(V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(contact.getAccount());
         Intent intent = new Intent("myAction");
         intent.putExtra("content", chatInfo);
@@ -196,7 +197,7 @@ public class SeacherGroupActivity extends BaseActivity {
         if (extras.getSerializable("delMembers") != null) {
             memberInfoList = (List<GroupMemberInfo>) extras.getSerializable("delMembers");
         }
-        isXin = getIntent().getBooleanExtra("isXin", false); //转让标识
+        isTransferOwner = getIntent().getBooleanExtra("isXin", false); //转让标识
 
         // The probe carries only the owner's account. It is removed only if GroupMemberInfo
         // equality matches on account.
@@ -237,8 +238,8 @@ public class SeacherGroupActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.auto_list);
         // This screen calls init() on the search view, unlike the friend search.
         mSearchView.init(this);
-        empty = (LinearLayout) findView(R.id.empty);
-        textView = (TextView) findView(R.id.tv);
+        empty = findView(R.id.empty);
+        textView = findView(R.id.tv);
 
 
     }
