@@ -74,7 +74,7 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
 
             @Override
             public void onComplete(String code) {
-                // Runs once every digit is entered. vfCode is kept so the 336 response can forward
+                // Runs once every digit is entered. vfCode is kept so the CODE_CHECK response can forward
                 // it to SetPasswordActivity.
                 codeLogin.checkVerifyCode(mobile,code);
                 vfCode = code ;
@@ -152,9 +152,9 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestSucesss(int flag, JSONObject object) {
         switch (flag) {
-            // 336 moves on to password setup with the phone number, the entered code and the
+            // CODE_CHECK moves on to password setup with the phone number, the entered code and the
             // scene (handing on a caller's wait for the login result), then closes this screen.
-            case 336:
+            case CodeLoginImpl.CODE_CHECK:
                 Intent intent = new Intent(this,SetPasswordActivity.class);
                 intent.putExtra("mobile",mobile);
                 intent.putExtra("vfCode",vfCode);
@@ -168,7 +168,7 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
                 time.start();
                 ToastUtils.showToast(this, "60秒内您的手机将收到语音电话，请耐心等候！");
                 break;
-            case 256:
+            case CodeLoginImpl.CODE_SEND:
                 time.start();
                 ToastUtils.showToast(this, object.optString("msg"));
                 break;
@@ -178,9 +178,9 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestFail(int flag) {
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
-        // Flag 256 and the voice request restore the "重新发送" button and stop the timer. For other
+        // CODE_SEND and the voice request restore the "重新发送" button and stop the timer. For other
         // flags the button keeps its current state.
-        if(flag== 256 || flag == CODE_PHONE_SUCESS){
+        if(flag== CodeLoginImpl.CODE_SEND || flag == CODE_PHONE_SUCESS){
             SpannableStringBuilder sb = new SpannableStringBuilder("重新发送");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#26b4ff"));
             sb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -194,7 +194,7 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onRequestErro(String msg, int flag) {
         ToastUtils.showToast(this, msg);
-        if(flag== 256 || flag == CODE_PHONE_SUCESS){
+        if(flag== CodeLoginImpl.CODE_SEND || flag == CODE_PHONE_SUCESS){
             SpannableStringBuilder sb = new SpannableStringBuilder("重新发送");
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#26b4ff"));
             sb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -243,7 +243,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
 
     @Override
     public void onRequestSucesss(int flag, JSONObject object) {
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             DyUtils.showTips(this,getString(R.string.contact));
         }
     }
@@ -251,9 +251,9 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
     @Override
     public void onRequestFail(int flag) {
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
-        // For flag 19 only the toast is shown and the list stays. Any other failing flag hides the
+        // For CODE_INVATE only the toast is shown and the list stays. Any other failing flag hides the
         // list and shows the empty view.
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             return;
         }
         setVisision();
@@ -262,7 +262,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
     @Override
     public void onRequestErro(String msg, int flag) {
         ToastUtils.showToast(this, msg);
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             return;
         }
         setVisision();

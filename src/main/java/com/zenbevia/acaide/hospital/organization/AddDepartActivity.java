@@ -69,7 +69,7 @@ public class AddDepartActivity extends BaseCommonTopActivity implements View.OnC
             public void onClick(View view) {
                 Intent intent = new Intent(mcontext, DepartSetActivity.class);
                 intent.putExtra("datas", (Serializable) datas);
-                setResult(281, intent);
+                setResult(DepartSetActivity.ADD_DEPART, intent);
                 finish();
             }
         });
@@ -89,8 +89,8 @@ public class AddDepartActivity extends BaseCommonTopActivity implements View.OnC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.continue_btn:
-                // Blank or whitespace-only names are rejected here. The request at 105 sends the
-                // untrimmed text.
+                // Blank or whitespace-only names are rejected here. The request in addDepart sends
+                // the untrimmed text.
                 if (nameEdt.getText().toString().trim().length() > 0) {
                     needBack = false;
                     addDepart();
@@ -151,7 +151,7 @@ public class AddDepartActivity extends BaseCommonTopActivity implements View.OnC
             if (needBack) {
                 Intent intent = new Intent(mcontext, DepartSetActivity.class);
                 intent.putExtra("datas", (Serializable) datas);
-                setResult(281, intent);
+                setResult(DepartSetActivity.ADD_DEPART, intent);
                 finish();
             }
         }

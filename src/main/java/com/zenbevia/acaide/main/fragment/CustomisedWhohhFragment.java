@@ -285,7 +285,7 @@ public class CustomisedWhohhFragment extends BaseListFragment<WhohhSumVo> implem
         try {
             JSONObject jsonObject = new JSONObject(json);
             MainBizImpl.getInstance().onComomReq(this,
-                    273,
+                    LIST_CODE,
                     jsonObject, "sale/querySaleContentInfoByParam");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -275,7 +275,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             }
             // page starts at 1 in refreshData and onFilterConfirm.
             obj.put("page", page);
-            MainBizImpl.getInstance().onComomReq(this, 0x111, obj, "handHygiene/getTaskList");
+            MainBizImpl.getInstance().onComomReq(this, LIST_CODE, obj, "handHygiene/getTaskList");
         } catch (Exception e) {
             e.printStackTrace();
         }

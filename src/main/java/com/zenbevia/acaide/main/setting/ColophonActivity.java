@@ -160,7 +160,7 @@ public class ColophonActivity extends BaseFragmentActivity implements RequestInt
 				// Advanced only on success, so a failed pull-up asks for the same page again.
 				PAGE++;
 				break;
-			case 4177:
+			case CHECK_UPDATE:
 				if(obj!=null){
 					try {
 						// Re-parsed from its text so setUpdate gets a separate JSONObject. A null
