@@ -43,7 +43,7 @@ public class CancelAccountCodeActivity extends BaseFragmentActivity implements C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CancelAccountCodeActivityBinding) DataBindingUtil.setContentView(this, R.layout.cancel_account_code_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.cancel_account_code_activity);
         // The activity must be started with a serializable "webDate" extra. Its id and name are
         // sent with the deletion request on submit.
         webDate = (WebDate) getIntent().getExtras().getSerializable("webDate");

@@ -55,13 +55,13 @@ public class CodeLoginActivity extends BaseFragmentActivity implements View.OnCl
         // sceneType defaults to 1 when the caller does not pass it.
         sceneType = intent.getIntExtra("sceneType", 1);
         time = new TimeCount(60000, 1000);
-        btnMsgCode = (TextView) findView(R.id.btn_msg_code);
-        tvMoblie = (TextView) findView(R.id.tv_moblie);
+        btnMsgCode = findView(R.id.btn_msg_code);
+        tvMoblie = findView(R.id.tv_moblie);
         PhoneFormat.onTextChanged344(tvMoblie,mobile);
-        codeInputView = (VerificationCodeInputView) findView(R.id.vciv_code);
-        ibt_back = (ImageButton) findView(R.id.ibt_back);
-        telTv = (TextView) findView(R.id.telTv);
-        tvGetCode = (TextView) findView(R.id.tv_get_code);
+        codeInputView = findView(R.id.vciv_code);
+        ibt_back = findView(R.id.ibt_back);
+        telTv = findView(R.id.telTv);
+        tvGetCode = findView(R.id.tv_get_code);
         ibt_back.setOnClickListener(this);
         telTv.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);

@@ -117,12 +117,12 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findView(R.id.recycler_list);
-        commontopview = (CommonTopView) findView(R.id.commontopview);
-        tvCnName = (TextView) findView(R.id.tv_cnname);
-        mBarList = (AZSideBarView) findView(R.id.bar_list);
-        tvNumber = (TextView) findView(R.id.tv_number);
-        btnCommit = (Button) findView(R.id.btn_commit);
+        mRecyclerView = findView(R.id.recycler_list);
+        commontopview = findView(R.id.commontopview);
+        tvCnName = findView(R.id.tv_cnname);
+        mBarList = findView(R.id.bar_list);
+        tvNumber = findView(R.id.tv_number);
+        btnCommit = findView(R.id.btn_commit);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new AZTitleDecoration(new AZTitleDecoration.TitleAttributes(mContext)));
         commontopview.init(this);

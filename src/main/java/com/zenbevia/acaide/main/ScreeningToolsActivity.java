@@ -156,7 +156,7 @@ public class ScreeningToolsActivity extends BaseFragmentActivity implements View
             case SUCESS:
                 // The whole "data" object becomes the new search bean, replacing whatever it held
                 // before.
-                searchManageBean = (SearchManageBean) GsonUtils.JsonToObject(result.optJSONObject("data").toString(), SearchManageBean.class);
+                searchManageBean = GsonUtils.JsonToObject(result.optJSONObject("data").toString(), SearchManageBean.class);
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity implements RequestInterface {
      * 控件初始化
      */
     private void initView() {
-        viewpager = (ViewPager) findView(R.id.viewpager);
+        viewpager = findView(R.id.viewpager);
         list = new ArrayList<View>();
         arrLayout = new int[]{R.layout.spanlish_table1, R.layout.spanlish_table2
                 , R.layout.spanlish_table3, R.layout.spanlish_table4};

@@ -48,12 +48,12 @@ public class AddDepartActivity extends BaseCommonTopActivity implements View.OnC
     boolean needBack;
     @Override
     public void initView() {
-        continue_btn = (Button) findView(R.id.continue_btn);
+        continue_btn = findView(R.id.continue_btn);
         continue_btn.setOnClickListener(this);
-        comfirm = (Button) findView(R.id.comfirm);
+        comfirm = findView(R.id.comfirm);
         comfirm.setOnClickListener(this);
-        pNameTxt = (TextView) findView(R.id.parent_depart_name);
-        nameEdt = (EditText) findView(R.id.depart_name);
+        pNameTxt = findView(R.id.parent_depart_name);
+        nameEdt = findView(R.id.depart_name);
         if (getIntent().hasExtra("pData")) {
             pdata = (NewDepartVos.DataBean.ChildrenBean) getIntent().getSerializableExtra("pData");
             pNameTxt.setText(pdata.getName());

@@ -81,8 +81,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
         });
 
-        mRecyclerView = (ExpandableListView) findView(R.id.list);
-        autoListView = (ListView) findView(R.id.auto_list);
+        mRecyclerView = findView(R.id.list);
+        autoListView = findView(R.id.auto_list);
         unitAutoAdapter = new ClassSwipAdapter(mcontext, autoList);
         autoListView.setAdapter(unitAutoAdapter);
         autoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,7 +92,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 onSwipeButtonClick(children);
             }
         });
-        indicationTxt = (TextView) findView(R.id.indication_txt);
+        indicationTxt = findView(R.id.indication_txt);
         indicationTxt.setText(getIndicatorName());
         indicationTxt.setVisibility(View.GONE);
         organizationAdapter = new DepartChooseListAdapter();
@@ -112,7 +112,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
         });
         getListData();
-        search_edt = (EditText) findView(R.id.search_edt);
+        search_edt = findView(R.id.search_edt);
         search_edt.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable edt) {
 
@@ -167,18 +167,18 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 view = inflater.inflate(R.layout.common_dy_swip_lay, null);
 
             final NewDepartVos.DataBean.ChildrenBean children = autoList.get(i);
-            SwipeLayout swipeLayout = (SwipeLayout) BaseViewHolder.get(view, R.id.swipe);
+            SwipeLayout swipeLayout = BaseViewHolder.get(view, R.id.swipe);
             swipeLayout.close(true);
-            LinearLayout delete = (LinearLayout) BaseViewHolder.get(view, R.id.ll_swip_button);
-            TextView openTxt = (TextView) BaseViewHolder.get(view, R.id.buttonPanel);
+            LinearLayout delete = BaseViewHolder.get(view, R.id.ll_swip_button);
+            TextView openTxt = BaseViewHolder.get(view, R.id.buttonPanel);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onDeletUnit(children);
                 }
             });
-            final TextView listtext = (TextView) BaseViewHolder.get(view, R.id.txt);
-            ImageView openImag = (ImageView) BaseViewHolder.get(view, R.id.buttonImg);
+            final TextView listtext = BaseViewHolder.get(view, R.id.txt);
+            ImageView openImag = BaseViewHolder.get(view, R.id.buttonImg);
 
             if (children.getState() == 0) {
                 openImag.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.right_slect));
@@ -485,9 +485,9 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
             final NewDepartVos.DataBean.ChildrenBean children = getGroup(i);
 
-            TextView textView = (TextView) BaseViewHolder.get(convertView, R.id.listtext);
+            TextView textView = BaseViewHolder.get(convertView, R.id.listtext);
             textView.setText(children.getName());
-            ImageView imageView = (ImageView) BaseViewHolder.get(convertView, R.id.check_img);
+            ImageView imageView = BaseViewHolder.get(convertView, R.id.check_img);
             imageView.setVisibility(View.VISIBLE);
             if (b) {
                 imageView.setImageResource(R.drawable.expand_true);
@@ -506,10 +506,10 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 convertView = inflater.inflate(R.layout.common_dy_swip_lay, null);
             }
             final NewDepartVos.DataBean.ChildrenBean children = getChild(i, i1);
-            SwipeLayout swipeLayout = (SwipeLayout) BaseViewHolder.get(convertView, R.id.swipe);
+            SwipeLayout swipeLayout = BaseViewHolder.get(convertView, R.id.swipe);
             swipeLayout.close(true);
-            LinearLayout delete = (LinearLayout) BaseViewHolder.get(convertView, R.id.ll_swip_button);
-            TextView openTxt = (TextView) BaseViewHolder.get(convertView, R.id.buttonPanel);
+            LinearLayout delete = BaseViewHolder.get(convertView, R.id.ll_swip_button);
+            TextView openTxt = BaseViewHolder.get(convertView, R.id.buttonPanel);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -523,8 +523,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                     }
                 }
             });
-            final TextView listtext = (TextView) BaseViewHolder.get(convertView, R.id.txt);
-            ImageView openImag = (ImageView) BaseViewHolder.get(convertView, R.id.buttonImg);
+            final TextView listtext = BaseViewHolder.get(convertView, R.id.txt);
+            ImageView openImag = BaseViewHolder.get(convertView, R.id.buttonImg);
 
             // State 0 shows the "启用" label with red text. Any other state shows "禁用" with black
             // text.
@@ -572,12 +572,12 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             if (conView == null) {
                 conView = layoutInflater.inflate(getLayoutId(), parent, false);
                 holder = new ViewHolder();
-                holder.swipeLayout = (SwipeLayout) findView(conView, R.id.swipe);
-                holder.delete = (LinearLayout) findView(conView, R.id.ll_swip_button);
-                holder.openTxt = (TextView) findView(conView, R.id.buttonPanel);
-                holder.listtext = (TextView) BaseViewHolder.get(conView, R.id.txt);
-                holder.openImag = (ImageView) BaseViewHolder.get(conView, R.id.buttonImg);
-                holder.ll_main = (LinearLayout) BaseViewHolder.get(conView, R.id.ll_main);
+                holder.swipeLayout = findView(conView, R.id.swipe);
+                holder.delete = findView(conView, R.id.ll_swip_button);
+                holder.openTxt = findView(conView, R.id.buttonPanel);
+                holder.listtext = BaseViewHolder.get(conView, R.id.txt);
+                holder.openImag = BaseViewHolder.get(conView, R.id.buttonImg);
+                holder.ll_main = BaseViewHolder.get(conView, R.id.ll_main);
                 conView.setTag(holder);
             } else
                 holder = (ViewHolder) conView.getTag();

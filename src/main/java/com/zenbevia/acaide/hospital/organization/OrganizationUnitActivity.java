@@ -127,7 +127,7 @@ public class OrganizationUnitActivity extends BaseUnitSetActivity {
     public void onRequestSucesss(int code, JSONObject result) {
         dismissdialog();
         if (code == LIST) {
-            NewDepartVos vos = (NewDepartVos) GsonUtils.JsonToObject(result.toString(), NewDepartVos.class);
+            NewDepartVos vos = GsonUtils.JsonToObject(result.toString(), NewDepartVos.class);
             datas.clear();
             if (!ListUtils.isEmpty(vos.getData())) {
                 datas.addAll(vos.getData().get(0).getChildren());

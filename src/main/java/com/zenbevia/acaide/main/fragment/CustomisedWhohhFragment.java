@@ -303,7 +303,7 @@ public class CustomisedWhohhFragment extends BaseListFragment<WhohhSumVo> implem
     }
 
     private void setSupervisionData(JSONObject obj) {
-        WhohhVo whohhVo = (WhohhVo) GsonUtils.JsonToObject(obj.optJSONObject("data").toString(), WhohhVo.class);
+        WhohhVo whohhVo = GsonUtils.JsonToObject(obj.optJSONObject("data").toString(), WhohhVo.class);
         // Rows are appended, so each loaded page adds to what is already in dataBeanList.
         dataBeanList.addAll(whohhVo.getRows());
         adapter.notifyDataSetChanged();

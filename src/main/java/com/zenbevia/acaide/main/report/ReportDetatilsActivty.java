@@ -29,12 +29,12 @@ public class ReportDetatilsActivty extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        commonTopView=(CommonTopView) findView(R.id.commontopview);
+        commonTopView=findView(R.id.commontopview);
         commonTopView.init(this);
         commonTopView.setTitle(getIntent().getStringExtra("title"));
-        tvMoving=(TextView) findView(R.id.tv_moving);
-        tvGenerateReport=(TextView) findView(R.id.tv_generate_report);
-        tvFeedback=(TextView) findView(R.id.tv_feedback);
+        tvMoving=findView(R.id.tv_moving);
+        tvGenerateReport=findView(R.id.tv_generate_report);
+        tvFeedback=findView(R.id.tv_feedback);
         // The span below covers offsets 12 to 24 of this exact text: from the first character
         // after "请移步 " up to the space before "打开". Any wording change needs the offsets
         // recounted.

@@ -53,11 +53,11 @@ public class AddGroupActivity extends BaseServerActivity implements View.OnClick
         // the info lookup, the member add and the chat.
         bean = (QrCodeBean) getIntent().getExtras().getSerializable("data");
         ToolSeverUtils.getInstace().getGroupComInfo(bean.getContent(), GROUP_COMINFO_SUCCES, this);
-        topView = (CommonTopView) findView(R.id.topView);
-        btnAdd = (Button) findView(R.id.btn_add);
-        conversationIcon = (ConversationIconView) findView(R.id.conversation_icon);
-        name = (TextView) findView(R.id.name);
-        tvComName = (TextView) findView(R.id.tv_com_name);
+        topView = findView(R.id.topView);
+        btnAdd = findView(R.id.btn_add);
+        conversationIcon = findView(R.id.conversation_icon);
+        name = findView(R.id.name);
+        tvComName = findView(R.id.tv_com_name);
         name.setText(bean.getGroupName());
         topView.setLefttext("关闭");
         topView.setLeftImagvisibility(View.GONE);

@@ -67,7 +67,7 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
         autolist.clear();
         if(AbStrUtil.isEmpty(new_depart_data))
             return;
-        NewDepartVos bean = (NewDepartVos) GsonUtils.JsonToObject(new_depart_data, NewDepartVos.class);
+        NewDepartVos bean = GsonUtils.JsonToObject(new_depart_data, NewDepartVos.class);
         if(ListUtils.isEmpty(bean.getData()))
             return;
         // Only the first data entry's children are used.

@@ -96,10 +96,10 @@ public class ColophonActivity extends BaseFragmentActivity implements RequestInt
 	}
 
 	public void initView() {
-		listView = (PullToRefreshListView) findView(R.id.colophon_elv);
+		listView = findView(R.id.colophon_elv);
 		listView.setEmptyView(findViewById(R.id.layout_empty));
-		iv = (ImageView) findView(R.id.iv);
-		tv = (TextView) findView(R.id.tv);
+		iv = findView(R.id.iv);
+		tv = findView(R.id.tv);
 		tv.setText("无数据");
 		iv.setImageResource(R.drawable.iv_kong);
 	}

@@ -34,11 +34,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        commontopview = (CommonTopView) findView(R.id.commontopview);
+        commontopview = findView(R.id.commontopview);
         commontopview.init(this);
-        acceptBtn = (Button) findView(R.id.accept_btn);
-        etFeedback = (EditText) findView(R.id.et_feedback);
-        etPhone = (EditText) findView(R.id.et_phone);
+        acceptBtn = findView(R.id.accept_btn);
+        etFeedback = findView(R.id.et_feedback);
+        etPhone = findView(R.id.et_phone);
         acceptBtn.setOnClickListener(this);
         etFeedback.addTextChangedListener(this);
         etPhone.addTextChangedListener(this);

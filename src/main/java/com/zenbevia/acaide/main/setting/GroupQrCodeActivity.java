@@ -50,12 +50,12 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         bean=new QrCodeBean();
-        topView = (CommonTopView) findView(R.id.topView);
-        shareIv = (ImageView) findView(R.id.share_iv);
-        llCache = (LinearLayout) findView(R.id.ll_cache);
-        tvContent = (TextView) findView(R.id.tv_content);
-        conversationIcon = (ConversationIconView) findView(R.id.conversation_icon);
-        name = (TextView) findView(R.id.name);
+        topView = findView(R.id.topView);
+        shareIv = findView(R.id.share_iv);
+        llCache = findView(R.id.ll_cache);
+        tvContent = findView(R.id.tv_content);
+        conversationIcon = findView(R.id.conversation_icon);
+        name = findView(R.id.name);
         // The launching intent must carry a GroupInfo under "data". It is read here without a
         // check.
         groupInfo= (GroupInfo) getIntent().getExtras().getSerializable("data");

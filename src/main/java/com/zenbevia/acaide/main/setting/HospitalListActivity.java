@@ -60,19 +60,19 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hospitallist_activity);
         inflater = LayoutInflater.from(mcontext);
-        listView = (XListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         hosAdapter = new HospitalAdapter(this, autoList);
         listView.setAdapter(hosAdapter);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         listView.disablePullLoad();
         listView.NotRefreshAtBegin();
-        searchEdt = (EditText) findViewById(R.id.et_search);
-        searchTv = (TextView) findViewById(R.id.searchTv);
+        searchEdt = findViewById(R.id.et_search);
+        searchTv = findViewById(R.id.searchTv);
         searchTv.setOnClickListener(this);
         tools = new Tools(mcontext);
-        clear = (ImageView) findViewById(R.id.clear);
+        clear = findViewById(R.id.clear);
         clear.setOnClickListener(this);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
