@@ -50,7 +50,6 @@ public class SplashActivity extends BaseActivity implements RequestInterface {
             if (activity == null) {
                 return;
             }
-            int what = msg.what;
             myHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -35,8 +35,7 @@ public class PlatformAdapter extends RecyclerView.Adapter<PlatformAdapter.Platfo
         // Inflating against the parent without attaching keeps the item's layout parameters;
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.table_item, parent, false);
-        PlatformViewHolder viewHolder = new PlatformViewHolder(view);
-        return viewHolder;
+        return new PlatformViewHolder(view);
     }
 
     public void setClick(OnItemClick Click) {
