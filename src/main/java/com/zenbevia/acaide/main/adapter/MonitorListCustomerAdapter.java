@@ -67,9 +67,9 @@ public class MonitorListCustomerAdapter extends SecondaryListAdapter<MonitorList
 
     @Override
     public void onGroupItemBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CompanyBean eventBus = dts.get(position).getGroupItem();
+        CompanyBean company = dts.get(position).getGroupItem();
         GroupItemViewHolder holder0 = (GroupItemViewHolder) holder;
-        holder0.tv_company_name.setText(AbStrUtil.strContactStr(eventBus.getDeptName() ,"-" ,eventBus.getWardName() ));
+        holder0.tv_company_name.setText(AbStrUtil.strContactStr(company.getDeptName() ,"-" ,company.getWardName() ));
         // Up arrow when the adapter was built expanded, down arrow otherwise.
         holder0.iv_spread_level_0.setImageResource(isExpro ? R.drawable.bt_arrow_up_gray : R.drawable.bt_arrow_down_gray);
     }

@@ -35,14 +35,14 @@ public class ComPanyLable implements Serializable {
 	public Integer getToolsId() {
 		return toolsIds;
 	}
-	public void setToolsId(Integer indexItemId) {
-		this.toolsIds = indexItemId;
+	public void setToolsId(Integer toolsId) {
+		this.toolsIds = toolsId;
 	}
 	public String getToolsName() {
 		return toolsName;
 	}
-	public void setToolsName(String itemName) {
-		this.toolsName = itemName;
+	public void setToolsName(String toolsName) {
+		this.toolsName = toolsName;
 	}
 
 

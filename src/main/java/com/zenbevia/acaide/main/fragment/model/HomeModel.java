@@ -276,8 +276,8 @@ public class HomeModel implements RequestInterface {
         // An empty string, from a missing cache or response, leaves the grid untouched.
         if (AbStrUtil.isEmpty(data)) return;
 
-        List<ModuleBean> hospitalItemModuleModelList2 = GsonUtils.getList(data, ModuleBean.class);
-        mListener.setGridView(hospitalItemModuleModelList2);
+        List<ModuleBean> modules = GsonUtils.getList(data, ModuleBean.class);
+        mListener.setGridView(modules);
         // Only fresh server data is saved, so the cache always holds the last successful response.
         if (saveResult) {
             SharedPreferencesUtil.saveString(context, "moduleInfo_listForHome", data);
@@ -484,7 +484,7 @@ public class HomeModel implements RequestInterface {
 
         void onRefreshComplete();
 
-        void setGridView(List<ModuleBean> hospitalItemModuleModelList2);
+        void setGridView(List<ModuleBean> modules);
 
         void setBanner(List<BannerVo.DataBean> pagerList);
 
