@@ -57,7 +57,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
      * 通讯录权限标识
      */
     private static final int RC_CONTACTS = 10000;
-    ContactImpl centerHint;
+    ContactImpl contactPresenter;
     CommonTopView commontopview;
     List<MyContactsVo> list;
 
@@ -75,8 +75,8 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         mContext = this;
         selList = new ArrayList<String>();
         setContentView(R.layout.contact_activity);
-        centerHint = new ContactImpl();
-        centerHint.attachView(this);
+        contactPresenter = new ContactImpl();
+        contactPresenter.attachView(this);
         initView();
         // Contacts are loaded only if both permissions are granted. If not, list stays null and no
         // rows are shown.
@@ -256,7 +256,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         if(flag==ContactImpl.CODE_INVATE){
             return;
         }
-        setVisision();
+        showEmptyView();
     }
 
     @Override
@@ -265,10 +265,10 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         if(flag==ContactImpl.CODE_INVATE){
             return;
         }
-        setVisision();
+        showEmptyView();
     }
 
-    private void setVisision(){
+    private void showEmptyView(){
         mRecyclerView.setVisibility(View.GONE);
         mBarList.setVisibility(View.GONE);
         findView(R.id.empty).setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         switch (v.getId()){
             case R.id.btn_commit:
                 // Sends every selected phone number in one invitation request.
-                centerHint.invateUsersByMoblies(selList);
+                contactPresenter.invateUsersByMoblies(selList);
                 break;
             case R.id.tv_cnname:
                 Intent intent = new Intent(this, ContactDialogActivity.class);

@@ -282,11 +282,11 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     }
 
     @Override
-    public void onRequestSucesss(int xh, JSONObject obj) {
-        super.onRequestSucesss(xh, obj);
+    public void onRequestSucesss(int requestCode, JSONObject obj) {
+        super.onRequestSucesss(requestCode, obj);
         dismissdialog(listView);
         //删除任务
-        if (xh == 0x20060) {
+        if (requestCode == 0x20060) {
             setDeletRes(obj);
         }
     }

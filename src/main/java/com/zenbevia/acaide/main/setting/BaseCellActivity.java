@@ -34,7 +34,7 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
         initView();
         try {
             getUnitCacheByModule();
-            commission();
+            refreshHistoryNames();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
      * Refreshes the names and ids of saved picks from the current departlist. The first department
      * with a matching wordDepartId wins; a pick without a ward is left as it is.
      */
-    private void commission() {
+    private void refreshHistoryNames() {
         for (NewDepartVos.DataBean.ChildrenBean newDepartVos: historyList) {
             for (NewDepartVos.DataBean.ChildrenBean depar: departlist) {
                 if(newDepartVos.getWordDepartId() != null && java.util.Objects.equals(newDepartVos.getWordDepartId(), depar.getWordDepartId())){

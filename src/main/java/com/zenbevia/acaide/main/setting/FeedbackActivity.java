@@ -28,7 +28,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private EditText etPhone;
     private Button acceptBtn;
 
-    public final static int LOGIN_SUCESS = 272;
+    public final static int SUBMIT_FEEDBACK = 272;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         try {
             data.put("feedback", feedback);
             data.put("mobile", mobile);
-            mb.onComomReq(this, LOGIN_SUCESS, data, "feedback/submitFeedback");
+            mb.onComomReq(this, SUBMIT_FEEDBACK, data, "feedback/submitFeedback");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -137,7 +137,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         dismissdialog();
         // A failed load-more gives its page back, so the next try asks for it again.
         if (PAGE > 1) PAGE = PAGE - 1;
-        onlod();
+        stopLoading();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         dismissdialog();
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
         if (PAGE > 1) PAGE = PAGE - 1;
-        onlod();
+        stopLoading();
     }
 
     protected void setHosResult(JSONObject jsonObject) {
@@ -172,7 +172,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         } else {
             hosAdapter.setList(autoList);
         }
-        onlod();
+        stopLoading();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class HospitalListActivity extends BaseActivity implements View.OnClickLi
         return false;
     }
 
-    private void onlod() {
+    private void stopLoading() {
         listView.stopLoadMore();
         listView.stopRefresh();
     }
