@@ -97,7 +97,7 @@ public class SetPasswordActivityTest {
         // the stored, expired licence refuses a new unit
         Intent intent = new Intent().putExtra("branchName", "东院").putExtra("branchId", "2");
         OrganizationUnitActivity unit = Robolectric.buildActivity(OrganizationUnitActivity.class, intent).setup().get();
-        TestBackend.await(() -> unit.mRecyclerView.getCount() > 0);
+        TestBackend.await(() -> unit.expandableListView.getCount() > 0);
         unit.findViewById(R.id.rightButton).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("暂不能添加单元"));

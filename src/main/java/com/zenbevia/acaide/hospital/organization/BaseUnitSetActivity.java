@@ -41,7 +41,7 @@ import java.util.List;
  * handle add, edit, delete and row clicks.
  */
 public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implements RequestInterface {
-    public ExpandableListView mRecyclerView;
+    public ExpandableListView expandableListView;
     List<NewDepartVos.DataBean.ChildrenBean> datas = new ArrayList<>();
     List<NewDepartVos.DataBean.ChildrenBean> autoList = new ArrayList<>();
     List<NewDepartVos.DataBean.ChildrenBean> childList = new ArrayList<>();
@@ -81,7 +81,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
         });
 
-        mRecyclerView = findView(R.id.list);
+        expandableListView = findView(R.id.list);
         autoListView = findView(R.id.auto_list);
         unitAutoAdapter = new ClassSwipAdapter(mcontext, autoList);
         autoListView.setAdapter(unitAutoAdapter);
@@ -96,7 +96,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
         indicationTxt.setText(getIndicatorName());
         indicationTxt.setVisibility(View.GONE);
         organizationAdapter = new DepartChooseListAdapter();
-        mRecyclerView.setAdapter(organizationAdapter);
+        expandableListView.setAdapter(organizationAdapter);
         // The dialog's position is used as an index into datas. It must be opened with a group
         // position, not a child position.
         editorDialog = new EditorDialog(mcontext, getChildTitle() + "名称", new MyDialogInterface.OnEditorConfirm() {
@@ -105,7 +105,7 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 editor(text, datas.get(postion).getId() + "");
             }
         });
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -236,10 +236,10 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      */
     void setVisble(int key) {
         if (key > 0) {
-            mRecyclerView.setVisibility(View.GONE);
+            expandableListView.setVisibility(View.GONE);
             autoListView.setVisibility(View.VISIBLE);
         } else {
-            mRecyclerView.setVisibility(View.VISIBLE);
+            expandableListView.setVisibility(View.VISIBLE);
             autoListView.setVisibility(View.GONE);
         }
     }
@@ -321,8 +321,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
     private void setChidren(NewDepartVos.DataBean.ChildrenBean dept, List<NewDepartVos.DataBean.ChildrenBean> beanList) {
         for (NewDepartVos.DataBean.ChildrenBean child : dept.getChildren()) {
             if (child.getWards().size() > 0) {
-                for (NewDepartVos.DataBean.ChildrenBean list : child.getWards()) {
-                    NewDepartVos.DataBean.ChildrenBean childx = getChildrenBean(child, list);
+                for (NewDepartVos.DataBean.ChildrenBean ward : child.getWards()) {
+                    NewDepartVos.DataBean.ChildrenBean childx = getChildrenBean(child, ward);
                     childx.setLevel(2);
                     beanList.add(childx);
                     childList.add(childx);
@@ -343,13 +343,13 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      * The row keeps the department's id and name, so the ward's own id is only in wordDepartId.
      * State and inpatient area come from the ward.
      */
-    public static NewDepartVos.DataBean.ChildrenBean getChildrenBean(NewDepartVos.DataBean.ChildrenBean child, NewDepartVos.DataBean.ChildrenBean list) {
+    public static NewDepartVos.DataBean.ChildrenBean getChildrenBean(NewDepartVos.DataBean.ChildrenBean child, NewDepartVos.DataBean.ChildrenBean ward) {
         NewDepartVos.DataBean.ChildrenBean children = new NewDepartVos.DataBean.ChildrenBean();
         children.setId(child.getId());
         children.setName(child.getName());
-        children.setWordDepartId(list.getId());
-        children.setState(list.getState());
-        children.setWordName(list.getInpatientArea());
+        children.setWordDepartId(ward.getId());
+        children.setState(ward.getState());
+        children.setWordName(ward.getInpatientArea());
 
         return children;
 
@@ -394,11 +394,11 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      * every group in datas is expanded.
      */
     void expandListView() {
-        mRecyclerView.post(new Runnable() {
+        expandableListView.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < datas.size(); i++) {
-                    mRecyclerView.expandGroup(i);
+                    expandableListView.expandGroup(i);
                 }
 
             }
@@ -407,13 +407,13 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
 
     @Override
     public void onRequestErro(String erro, int type) {
-        dismissdialog(mRecyclerView);
+        dismissdialog(expandableListView);
         ToastUtils.showToast(this, erro);
     }
 
     @Override
     public void onRequestFail(int code) {
-        dismissdialog(mRecyclerView);
+        dismissdialog(expandableListView);
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
     }
 

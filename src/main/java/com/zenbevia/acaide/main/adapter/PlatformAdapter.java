@@ -99,10 +99,10 @@ public class PlatformAdapter extends RecyclerView.Adapter<PlatformAdapter.Platfo
     /**
      * 改变数据源方法：
      */
-    public void setDataSource2(List<TheUseBean> dataSource2) {//将数据传进来，因为是集合数据，这里也要用集合形式
+    public void setDataSource(List<TheUseBean> dataSource) {//将数据传进来，因为是集合数据，这里也要用集合形式
         // Replaces the reference and redraws every row. The new list must not be null, because
         // getItemCount reads its size.
-        this.mList = dataSource2;
+        this.mList = dataSource;
         notifyDataSetChanged();//提醒更改
     }
 

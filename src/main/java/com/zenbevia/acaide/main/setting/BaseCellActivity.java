@@ -118,8 +118,8 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
      * per ward, keeping the ward's selection, and any other child is kept itself. Every entry is
      * also appended to childList. Pass a fresh nameitem.
      */
-    private void setChidren(NewDepartVos.DataBean.ChildrenBean chrangeTwoChildren, List<NewDepartVos.DataBean.ChildrenBean> nameitem) {
-        for (NewDepartVos.DataBean.ChildrenBean chil : chrangeTwoChildren.getChildren()) {
+    private void setChidren(NewDepartVos.DataBean.ChildrenBean depart, List<NewDepartVos.DataBean.ChildrenBean> nameitem) {
+        for (NewDepartVos.DataBean.ChildrenBean chil : depart.getChildren()) {
             if (chil.getWards().size() > 0) {
                 for (NewDepartVos.DataBean.ChildrenBean ward : chil.getWards()) {
                     NewDepartVos.DataBean.ChildrenBean newward = getChildrenBean(chil, ward);
@@ -136,23 +136,23 @@ public abstract  class BaseCellActivity extends BaseFragmentActivity {
                 childList.add(chil);
             }
         }
-        chrangeTwoChildren.getChildren().clear();
-        chrangeTwoChildren.getChildren().addAll(nameitem);
+        depart.getChildren().clear();
+        depart.getChildren().addAll(nameitem);
     }
     /**
      * Builds a combined entry: id, name and fullTimeCount come from the department, and
      * wordDepartId, wordName, partTimeCount and userNum come from the ward.
      */
     public static NewDepartVos.DataBean.ChildrenBean getChildrenBean(NewDepartVos.DataBean.ChildrenBean chil, NewDepartVos.DataBean.ChildrenBean ward) {
-        NewDepartVos.DataBean.ChildrenBean chrangeTwoChildren = new NewDepartVos.DataBean.ChildrenBean();
-        chrangeTwoChildren.setId(chil.getId());
-        chrangeTwoChildren.setName(chil.getName());
-        chrangeTwoChildren.setWordDepartId(ward.getId());
-        chrangeTwoChildren.setWordName(ward.getInpatientArea());
-        chrangeTwoChildren.setFullTimeCount(chil.getFullTimeCount());
-        chrangeTwoChildren.setPartTimeCount(ward.getPartTimeCount());
-        chrangeTwoChildren.setUserNum(ward.getUserNum());
-        return chrangeTwoChildren;
+        NewDepartVos.DataBean.ChildrenBean bean = new NewDepartVos.DataBean.ChildrenBean();
+        bean.setId(chil.getId());
+        bean.setName(chil.getName());
+        bean.setWordDepartId(ward.getId());
+        bean.setWordName(ward.getInpatientArea());
+        bean.setFullTimeCount(chil.getFullTimeCount());
+        bean.setPartTimeCount(ward.getPartTimeCount());
+        bean.setUserNum(ward.getUserNum());
+        return bean;
     }
 
 

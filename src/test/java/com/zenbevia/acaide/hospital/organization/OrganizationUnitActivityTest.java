@@ -58,7 +58,7 @@ public class OrganizationUnitActivityTest {
     }
 
     private static View row(OrganizationUnitActivity a, int group, int child) {
-        return a.organizationAdapter.getChildView(group, child, false, null, a.mRecyclerView);
+        return a.organizationAdapter.getChildView(group, child, false, null, a.expandableListView);
     }
 
     private static String text(View row) {
@@ -94,10 +94,10 @@ public class OrganizationUnitActivityTest {
 
         search(a, "骨科");
         assertEquals(View.VISIBLE, a.findViewById(R.id.auto_list).getVisibility());
-        assertEquals(View.GONE, a.mRecyclerView.getVisibility());
+        assertEquals(View.GONE, a.expandableListView.getVisibility());
         assertEquals(2, a.autoList.size());
         search(a, " ");
-        assertEquals(View.VISIBLE, a.mRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, a.expandableListView.getVisibility());
     }
 
     @Test

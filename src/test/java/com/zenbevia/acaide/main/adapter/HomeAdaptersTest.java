@@ -107,7 +107,7 @@ public class HomeAdaptersTest {
         });
         rv.setAdapter(adapter);
         activity.setContentView(rv);
-        adapter.setDataSource2(beans.subList(0, 1));
+        adapter.setDataSource(beans.subList(0, 1));
         shadowOf(Looper.getMainLooper()).idle();
         View row = rv.getChildAt(0);
         assertEquals("重点部门", text(row, R.id.tv_title));
