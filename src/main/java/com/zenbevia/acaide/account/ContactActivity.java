@@ -57,7 +57,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
      * 通讯录权限标识
      */
     private static final int RC_CONTACTS = 10000;
-    ContactImpl centerHint;
+    ContactImpl contactPresenter;
     CommonTopView commontopview;
     List<MyContactsVo> list;
 
@@ -75,8 +75,8 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         mContext = this;
         selList = new ArrayList<String>();
         setContentView(R.layout.contact_activity);
-        centerHint = new ContactImpl();
-        centerHint.attachView(this);
+        contactPresenter = new ContactImpl();
+        contactPresenter.attachView(this);
         initView();
         // Contacts are loaded only if both permissions are granted. If not, list stays null and no
         // rows are shown.
@@ -117,12 +117,12 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
     }
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findView(R.id.recycler_list);
-        commontopview = (CommonTopView) findView(R.id.commontopview);
-        tvCnName = (TextView) findView(R.id.tv_cnname);
-        mBarList = (AZSideBarView) findView(R.id.bar_list);
-        tvNumber = (TextView) findView(R.id.tv_number);
-        btnCommit = (Button) findView(R.id.btn_commit);
+        mRecyclerView = findView(R.id.recycler_list);
+        commontopview = findView(R.id.commontopview);
+        tvCnName = findView(R.id.tv_cnname);
+        mBarList = findView(R.id.bar_list);
+        tvNumber = findView(R.id.tv_number);
+        btnCommit = findView(R.id.btn_commit);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new AZTitleDecoration(new AZTitleDecoration.TitleAttributes(mContext)));
         commontopview.init(this);
@@ -243,7 +243,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
 
     @Override
     public void onRequestSucesss(int flag, JSONObject object) {
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             DyUtils.showTips(this,getString(R.string.contact));
         }
     }
@@ -251,24 +251,24 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
     @Override
     public void onRequestFail(int flag) {
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
-        // For flag 19 only the toast is shown and the list stays. Any other failing flag hides the
+        // For CODE_INVATE only the toast is shown and the list stays. Any other failing flag hides the
         // list and shows the empty view.
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             return;
         }
-        setVisision();
+        showEmptyView();
     }
 
     @Override
     public void onRequestErro(String msg, int flag) {
         ToastUtils.showToast(this, msg);
-        if(flag==19){
+        if(flag==ContactImpl.CODE_INVATE){
             return;
         }
-        setVisision();
+        showEmptyView();
     }
 
-    private void setVisision(){
+    private void showEmptyView(){
         mRecyclerView.setVisibility(View.GONE);
         mBarList.setVisibility(View.GONE);
         findView(R.id.empty).setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class ContactActivity extends BaseFragmentActivity implements ContactView
         switch (v.getId()){
             case R.id.btn_commit:
                 // Sends every selected phone number in one invitation request.
-                centerHint.invateUsersByMoblies(selList);
+                contactPresenter.invateUsersByMoblies(selList);
                 break;
             case R.id.tv_cnname:
                 Intent intent = new Intent(this, ContactDialogActivity.class);

@@ -41,7 +41,7 @@ import java.util.List;
  * handle add, edit, delete and row clicks.
  */
 public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implements RequestInterface {
-    public ExpandableListView mRecyclerView;
+    public ExpandableListView expandableListView;
     List<NewDepartVos.DataBean.ChildrenBean> datas = new ArrayList<>();
     List<NewDepartVos.DataBean.ChildrenBean> autoList = new ArrayList<>();
     List<NewDepartVos.DataBean.ChildrenBean> childList = new ArrayList<>();
@@ -81,8 +81,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
         });
 
-        mRecyclerView = (ExpandableListView) findView(R.id.list);
-        autoListView = (ListView) findView(R.id.auto_list);
+        expandableListView = findView(R.id.list);
+        autoListView = findView(R.id.auto_list);
         unitAutoAdapter = new ClassSwipAdapter(mcontext, autoList);
         autoListView.setAdapter(unitAutoAdapter);
         autoListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,11 +92,11 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 onSwipeButtonClick(children);
             }
         });
-        indicationTxt = (TextView) findView(R.id.indication_txt);
+        indicationTxt = findView(R.id.indication_txt);
         indicationTxt.setText(getIndicatorName());
         indicationTxt.setVisibility(View.GONE);
         organizationAdapter = new DepartChooseListAdapter();
-        mRecyclerView.setAdapter(organizationAdapter);
+        expandableListView.setAdapter(organizationAdapter);
         // The dialog's position is used as an index into datas. It must be opened with a group
         // position, not a child position.
         editorDialog = new EditorDialog(mcontext, getChildTitle() + "名称", new MyDialogInterface.OnEditorConfirm() {
@@ -105,14 +105,14 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 editor(text, datas.get(postion).getId() + "");
             }
         });
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        expandableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             }
         });
         getListData();
-        search_edt = (EditText) findView(R.id.search_edt);
+        search_edt = findView(R.id.search_edt);
         search_edt.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable edt) {
 
@@ -167,18 +167,18 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 view = inflater.inflate(R.layout.common_dy_swip_lay, null);
 
             final NewDepartVos.DataBean.ChildrenBean children = autoList.get(i);
-            SwipeLayout swipeLayout = (SwipeLayout) BaseViewHolder.get(view, R.id.swipe);
+            SwipeLayout swipeLayout = BaseViewHolder.get(view, R.id.swipe);
             swipeLayout.close(true);
-            LinearLayout delete = (LinearLayout) BaseViewHolder.get(view, R.id.ll_swip_button);
-            TextView openTxt = (TextView) BaseViewHolder.get(view, R.id.buttonPanel);
+            LinearLayout delete = BaseViewHolder.get(view, R.id.ll_swip_button);
+            TextView openTxt = BaseViewHolder.get(view, R.id.buttonPanel);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onDeletUnit(children);
                 }
             });
-            final TextView listtext = (TextView) BaseViewHolder.get(view, R.id.txt);
-            ImageView openImag = (ImageView) BaseViewHolder.get(view, R.id.buttonImg);
+            final TextView listtext = BaseViewHolder.get(view, R.id.txt);
+            ImageView openImag = BaseViewHolder.get(view, R.id.buttonImg);
 
             if (children.getState() == 0) {
                 openImag.setImageDrawable(ContextCompat.getDrawable(mcontext, R.drawable.right_slect));
@@ -236,10 +236,10 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      */
     void setVisble(int key) {
         if (key > 0) {
-            mRecyclerView.setVisibility(View.GONE);
+            expandableListView.setVisibility(View.GONE);
             autoListView.setVisibility(View.VISIBLE);
         } else {
-            mRecyclerView.setVisibility(View.VISIBLE);
+            expandableListView.setVisibility(View.VISIBLE);
             autoListView.setVisibility(View.GONE);
         }
     }
@@ -321,8 +321,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
     private void setChidren(NewDepartVos.DataBean.ChildrenBean dept, List<NewDepartVos.DataBean.ChildrenBean> beanList) {
         for (NewDepartVos.DataBean.ChildrenBean child : dept.getChildren()) {
             if (child.getWards().size() > 0) {
-                for (NewDepartVos.DataBean.ChildrenBean list : child.getWards()) {
-                    NewDepartVos.DataBean.ChildrenBean childx = getChildrenBean(child, list);
+                for (NewDepartVos.DataBean.ChildrenBean ward : child.getWards()) {
+                    NewDepartVos.DataBean.ChildrenBean childx = getChildrenBean(child, ward);
                     childx.setLevel(2);
                     beanList.add(childx);
                     childList.add(childx);
@@ -343,13 +343,13 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      * The row keeps the department's id and name, so the ward's own id is only in wordDepartId.
      * State and inpatient area come from the ward.
      */
-    public static NewDepartVos.DataBean.ChildrenBean getChildrenBean(NewDepartVos.DataBean.ChildrenBean child, NewDepartVos.DataBean.ChildrenBean list) {
+    public static NewDepartVos.DataBean.ChildrenBean getChildrenBean(NewDepartVos.DataBean.ChildrenBean child, NewDepartVos.DataBean.ChildrenBean ward) {
         NewDepartVos.DataBean.ChildrenBean children = new NewDepartVos.DataBean.ChildrenBean();
         children.setId(child.getId());
         children.setName(child.getName());
-        children.setWordDepartId(list.getId());
-        children.setState(list.getState());
-        children.setWordName(list.getInpatientArea());
+        children.setWordDepartId(ward.getId());
+        children.setState(ward.getState());
+        children.setWordName(ward.getInpatientArea());
 
         return children;
 
@@ -394,11 +394,11 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
      * every group in datas is expanded.
      */
     void expandListView() {
-        mRecyclerView.post(new Runnable() {
+        expandableListView.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < datas.size(); i++) {
-                    mRecyclerView.expandGroup(i);
+                    expandableListView.expandGroup(i);
                 }
 
             }
@@ -407,13 +407,13 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
 
     @Override
     public void onRequestErro(String erro, int type) {
-        dismissdialog(mRecyclerView);
+        dismissdialog(expandableListView);
         ToastUtils.showToast(this, erro);
     }
 
     @Override
     public void onRequestFail(int code) {
-        dismissdialog(mRecyclerView);
+        dismissdialog(expandableListView);
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
     }
 
@@ -485,9 +485,9 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             }
             final NewDepartVos.DataBean.ChildrenBean children = getGroup(i);
 
-            TextView textView = (TextView) BaseViewHolder.get(convertView, R.id.listtext);
+            TextView textView = BaseViewHolder.get(convertView, R.id.listtext);
             textView.setText(children.getName());
-            ImageView imageView = (ImageView) BaseViewHolder.get(convertView, R.id.check_img);
+            ImageView imageView = BaseViewHolder.get(convertView, R.id.check_img);
             imageView.setVisibility(View.VISIBLE);
             if (b) {
                 imageView.setImageResource(R.drawable.expand_true);
@@ -506,10 +506,10 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                 convertView = inflater.inflate(R.layout.common_dy_swip_lay, null);
             }
             final NewDepartVos.DataBean.ChildrenBean children = getChild(i, i1);
-            SwipeLayout swipeLayout = (SwipeLayout) BaseViewHolder.get(convertView, R.id.swipe);
+            SwipeLayout swipeLayout = BaseViewHolder.get(convertView, R.id.swipe);
             swipeLayout.close(true);
-            LinearLayout delete = (LinearLayout) BaseViewHolder.get(convertView, R.id.ll_swip_button);
-            TextView openTxt = (TextView) BaseViewHolder.get(convertView, R.id.buttonPanel);
+            LinearLayout delete = BaseViewHolder.get(convertView, R.id.ll_swip_button);
+            TextView openTxt = BaseViewHolder.get(convertView, R.id.buttonPanel);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -523,8 +523,8 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
                     }
                 }
             });
-            final TextView listtext = (TextView) BaseViewHolder.get(convertView, R.id.txt);
-            ImageView openImag = (ImageView) BaseViewHolder.get(convertView, R.id.buttonImg);
+            final TextView listtext = BaseViewHolder.get(convertView, R.id.txt);
+            ImageView openImag = BaseViewHolder.get(convertView, R.id.buttonImg);
 
             // State 0 shows the "启用" label with red text. Any other state shows "禁用" with black
             // text.
@@ -572,12 +572,12 @@ public abstract class BaseUnitSetActivity extends BaseCommonTopActivity implemen
             if (conView == null) {
                 conView = layoutInflater.inflate(getLayoutId(), parent, false);
                 holder = new ViewHolder();
-                holder.swipeLayout = (SwipeLayout) findView(conView, R.id.swipe);
-                holder.delete = (LinearLayout) findView(conView, R.id.ll_swip_button);
-                holder.openTxt = (TextView) findView(conView, R.id.buttonPanel);
-                holder.listtext = (TextView) BaseViewHolder.get(conView, R.id.txt);
-                holder.openImag = (ImageView) BaseViewHolder.get(conView, R.id.buttonImg);
-                holder.ll_main = (LinearLayout) BaseViewHolder.get(conView, R.id.ll_main);
+                holder.swipeLayout = findView(conView, R.id.swipe);
+                holder.delete = findView(conView, R.id.ll_swip_button);
+                holder.openTxt = findView(conView, R.id.buttonPanel);
+                holder.listtext = BaseViewHolder.get(conView, R.id.txt);
+                holder.openImag = BaseViewHolder.get(conView, R.id.buttonImg);
+                holder.ll_main = BaseViewHolder.get(conView, R.id.ll_main);
                 conView.setTag(holder);
             } else
                 holder = (ViewHolder) conView.getTag();

@@ -275,18 +275,18 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
             }
             // page starts at 1 in refreshData and onFilterConfirm.
             obj.put("page", page);
-            MainBizImpl.getInstance().onComomReq(this, 0x111, obj, "handHygiene/getTaskList");
+            MainBizImpl.getInstance().onComomReq(this, LIST_CODE, obj, "handHygiene/getTaskList");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onRequestSucesss(int xh, JSONObject obj) {
-        super.onRequestSucesss(xh, obj);
+    public void onRequestSucesss(int requestCode, JSONObject obj) {
+        super.onRequestSucesss(requestCode, obj);
         dismissdialog(listView);
         //删除任务
-        if (xh == 0x20060) {
+        if (requestCode == 0x20060) {
             setDeletRes(obj);
         }
     }

@@ -28,17 +28,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private EditText etPhone;
     private Button acceptBtn;
 
-    public final static int LOGIN_SUCESS = 272;
+    public final static int SUBMIT_FEEDBACK = 272;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_activity);
-        commontopview = (CommonTopView) findView(R.id.commontopview);
+        commontopview = findView(R.id.commontopview);
         commontopview.init(this);
-        acceptBtn = (Button) findView(R.id.accept_btn);
-        etFeedback = (EditText) findView(R.id.et_feedback);
-        etPhone = (EditText) findView(R.id.et_phone);
+        acceptBtn = findView(R.id.accept_btn);
+        etFeedback = findView(R.id.et_feedback);
+        etPhone = findView(R.id.et_phone);
         acceptBtn.setOnClickListener(this);
         etFeedback.addTextChangedListener(this);
         etPhone.addTextChangedListener(this);
@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         try {
             data.put("feedback", feedback);
             data.put("mobile", mobile);
-            mb.onComomReq(this, LOGIN_SUCESS, data, "feedback/submitFeedback");
+            mb.onComomReq(this, SUBMIT_FEEDBACK, data, "feedback/submitFeedback");
         } catch (JSONException e) {
             e.printStackTrace();
         }
