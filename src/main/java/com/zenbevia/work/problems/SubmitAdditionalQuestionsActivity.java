@@ -47,7 +47,7 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
 
         // The grid's first entry is a placeholder for the add-image cell, not a photo, so the list
         // is never empty once created here.
-        list.add("R.drawable.img_add");
+        list.add(TaskImageGridUploadedAdapter.ADD);
         // The list is handed to the adapter, so edits to it made here and in deleteImage are what
         // the grid shows.
         adapter = new TaskImageGridUploadedAdapter(this, list, this, this, 8);
@@ -184,7 +184,7 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
         // If the list ends up empty, the placeholder is put back so the grid still offers an add
         // cell.
         if (list.size() == 0) {
-            list.add("R.drawable.img_add");
+            list.add(TaskImageGridUploadedAdapter.ADD);
         }
     }
 

@@ -21,6 +21,7 @@ import com.zenbevia.view.AbViewUtil;
 import com.zenbevia.vo.ComonFilterVo;
 import com.zenbevia.work.problems.ProblemPrepairActivity;
 import com.zenbevia.work.task.statistics.xh.DataStatisticsXhActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     public void initChild() {
         super.initChild();
         // 固定模式
-        mTab.setTabMode(1);
+        mTab.setTabMode(TabLayout.MODE_FIXED);
         mTab.setTabGravity(Gravity.CENTER);
         filterVo.setXH(true);
         filterVo.setShowTools(false);

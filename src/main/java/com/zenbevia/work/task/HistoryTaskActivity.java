@@ -273,7 +273,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
             if (!AbStrUtil.isEmpty(filterVo.getEndTime()))
                 obj.put("endTime", filterVo.getEndTime());
             obj.put("page", page);
-            MainBizImpl.getInstance().onComomReq(HistoryTaskActivity.this, 273, obj, "handHygiene/getTaskList");
+            MainBizImpl.getInstance().onComomReq(HistoryTaskActivity.this, LIST_CODE, obj, "handHygiene/getTaskList");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -202,7 +202,7 @@ public class ChecklistSupervisionInstituteFragment extends BasepulltorefreshFrag
                 setEmperty("还没有本院督查工具\n可上传或从平台督查工具中选择");
                 page++;
                 break;
-            case 1305:
+            case ChecklistSeverUtils.COMMON_INDEX:
                 // Flips isCommon on the row saved in refeshPosition. 1 becomes 0 with a toast.
                 // Anything else becomes 1 and offers the add dialog unless common_no_add is set.
                 if (dataBeanList.get(refeshPosition).getIsCommon() == 1) {
@@ -307,7 +307,7 @@ public class ChecklistSupervisionInstituteFragment extends BasepulltorefreshFrag
         listView.onRefreshComplete();
         // Delete and toggle errors only toast. A "no more data" reply to a list request clears the
         // cache only for page 1. Every other error falls back to the cache.
-        if (requestCode == 131168 || requestCode == 1305) {
+        if (requestCode == 131168 || requestCode == ChecklistSeverUtils.COMMON_INDEX) {
             ToastUtils.showToast(getActivity(), erro);
         } else if (requestCode == GET_MESSAGE_SUC && erro.contains("没有更多数据")) {
             setEmperty("还没有本院督查工具\n可上传或从平台督查工具中选择");

@@ -322,7 +322,7 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
                 setManagerDept(AbStrUtil.getMapSize(tempMaps), tempMaps);
             }
 
-        } else if (requestCode == SUPERVISORY_TOOLS && resultCode == 0xffffffff) {
+        } else if (requestCode == SUPERVISORY_TOOLS && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             List<ToolBean> seledList = (List<ToolBean>) bundle.getSerializable("selList");
             // Ids keep the order of seledList. IndexLibIdList carries the ids for the query, and
