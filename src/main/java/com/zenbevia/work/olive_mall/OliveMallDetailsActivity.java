@@ -72,11 +72,11 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
     }
 
     public void initView() {
-        listView = (PullToRefreshListView) findView(R.id.details_elv);
+        listView = findView(R.id.details_elv);
         listView.setEmptyView(findViewById(R.id.layout_empty));
-        commonTopView = (CommonTopView) findView(R.id.topview);
-        iv = (ImageView) findView(R.id.iv);
-        tv = (TextView) findView(R.id.tv);
+        commonTopView = findView(R.id.topview);
+        iv = findView(R.id.iv);
+        tv = findView(R.id.tv);
         tv.setText("无数据");
         iv.setImageResource(R.drawable.iv_kong);
         commonTopView.init(OliveMallDetailsActivity.this);
@@ -108,7 +108,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
         // duplicates.
         if (PAGE == 1)
             list.clear();
-        QcCenterListBean bean = (QcCenterListBean) GsonUtils.JsonToObject(dataObj.opt("data").toString(), QcCenterListBean.class);
+        QcCenterListBean bean = GsonUtils.JsonToObject(dataObj.opt("data").toString(), QcCenterListBean.class);
         // A page of 10 or more rows is taken to mean more may follow, so pull-up loading stays
         // available. Fewer rows is treated as the last page, and only pull-down refresh is left.
         if (bean.getRows() != null && bean.getRows().size() >= 10) {

@@ -79,7 +79,7 @@ public class BookDetailActivity extends BaseActivity implements RequestInterface
         commonTopView = findView(R.id.commontopview);
         tvSource = findView(R.id.tv_source);
         tvIndexName = findView(R.id.tv_indexName);
-        llSource = (LinearLayout) findView(R.id.ll_source);
+        llSource = findView(R.id.ll_source);
         tvDepart = findView(R.id.tv_depart);
         mUtils = ToolSeverUtils.getInstace();
         commonTopView.setRigtext("找资料");
@@ -187,7 +187,7 @@ public class BookDetailActivity extends BaseActivity implements RequestInterface
             case PROBLEM_DETAIL_RESPONSE_SUCCE:
                 // Only the detail request is handled. initView is called here because it reads
                 // bean, which is null until this response arrives.
-                bean = (DetailBean) GsonUtils.JsonToObject(dataObj.optJSONObject("data").toString(), DetailBean.class);
+                bean = GsonUtils.JsonToObject(dataObj.optJSONObject("data").toString(), DetailBean.class);
                 initView();
                 break;
         }

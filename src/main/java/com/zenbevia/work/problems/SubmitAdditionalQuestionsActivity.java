@@ -43,7 +43,7 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.submit_additional_questions_activity);
-        task_img_grid_uploads = (MyGridView) findView(R.id.recyclerview_upload_attachments);
+        task_img_grid_uploads = findView(R.id.recyclerview_upload_attachments);
 
         // The grid's first entry is a placeholder for the add-image cell, not a photo, so the list
         // is never empty once created here.
@@ -61,7 +61,7 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
         btn_steering = findView(R.id.btn_steering);
 
         task_img_grid_uploads.setAdapter(adapter);
-        commonTopView = (CommonTopView) findView(R.id.commontopview);
+        commonTopView = findView(R.id.commontopview);
         commonTopView.init(this);
         commonTopView.setTitle("追加问题");
         commonTopView.setLefttext("");

@@ -252,7 +252,7 @@ public class SupervisorHomeActivity extends BaseWorkActivty implements  RequestI
     @Override
     public void onRequestSucesss(int what, JSONObject response) {
         Log.d("typedata",response.toString());
-        TypeDataCunntVo dataCunntVo = (TypeDataCunntVo) GsonUtils.JsonToObject(response.optJSONObject("data").toString(), TypeDataCunntVo.class);
+        TypeDataCunntVo dataCunntVo = GsonUtils.JsonToObject(response.optJSONObject("data").toString(), TypeDataCunntVo.class);
 
         for (int i = 0; i < mTab.getTabCount(); i++) {
             // The tab views are taken from the first child of mTab, not from mTab itself.

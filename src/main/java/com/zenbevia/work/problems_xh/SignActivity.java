@@ -67,9 +67,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	MyDataObject data;
     TextView  signaturePadDescription;
 	private void findViews(MyDataObject data) {
-		mSignaturePad = (SignaturePad) findViewById(R.id.signature_pad);
-		checkBox = (CheckBox)findViewById(R.id.checkbox);
-		signaturePadDescription = (TextView)findViewById(R.id.signature_pad_description) ;
+		mSignaturePad = findViewById(R.id.signature_pad);
+		checkBox = findViewById(R.id.checkbox);
+		signaturePadDescription = findViewById(R.id.signature_pad_description) ;
 		mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
 			@Override
 			public void onStartSigning() {
@@ -90,9 +90,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
-		mClearButton = (Button) findViewById(R.id.clear_button);
-		ivFullScreen = (ImageView) findViewById(R.id.iv_full_screen) ;
-		mSaveButton = (Button) findViewById(R.id.save_button);
+		mClearButton = findViewById(R.id.clear_button);
+		ivFullScreen = findViewById(R.id.iv_full_screen) ;
+		mSaveButton = findViewById(R.id.save_button);
 
 		mClearButton.setOnClickListener(this);
 		ivFullScreen.setOnClickListener(this);

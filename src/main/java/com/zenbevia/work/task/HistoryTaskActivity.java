@@ -146,7 +146,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
     @Override
     protected void initChildView() {
         localList = new ArrayList<TaskVo>();
-        CommonTopView topview = (CommonTopView) findView(R.id.topView);
+        CommonTopView topview = findView(R.id.topView);
         topview.init(this);
         topview.setRigtext("筛选");
         listView.setEmptyView(findView(R.id.layout_empty));

@@ -51,23 +51,23 @@ public class ChecklistSupervisionAdapter extends DYSimpleAdapter<TheUseBean> {
 
     @Override
     protected View setView(int position, View convertView, ViewGroup parent) {
-        TheUseBean data = (TheUseBean) list.get(position);
+        TheUseBean data = list.get(position);
         ViewHolder holder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(getLayoutId(), parent, false);
             holder = new ViewHolder();
 
-            holder.tvName = (TextView) BaseViewHolder.get(convertView, R.id.tv_name);
-            holder.tvSource = (TextView) BaseViewHolder.get(convertView, R.id.tv_source);
-            holder.image = (ImageView) BaseViewHolder.get(convertView, R.id.image);
+            holder.tvName = BaseViewHolder.get(convertView, R.id.tv_name);
+            holder.tvSource = BaseViewHolder.get(convertView, R.id.tv_source);
+            holder.image = BaseViewHolder.get(convertView, R.id.image);
 
 
-            holder.tvUseNumber = (TextView) BaseViewHolder.get(convertView, R.id.tv_use_number);
-            holder.tvCheckEntries = (TextView) BaseViewHolder.get(convertView, R.id.tv_check_entries);
-            holder.tvTotalScore = (TextView) BaseViewHolder.get(convertView, R.id.tv_total_score);
-            holder.btnAdd = (TextView) BaseViewHolder.get(convertView, R.id.btn_add);
-            holder.btnPreview = (TextView) BaseViewHolder.get(convertView, R.id.btn_preview);
-            holder.ll_bottom = (LinearLayout) BaseViewHolder.get(convertView, R.id.ll_bottom);
+            holder.tvUseNumber = BaseViewHolder.get(convertView, R.id.tv_use_number);
+            holder.tvCheckEntries = BaseViewHolder.get(convertView, R.id.tv_check_entries);
+            holder.tvTotalScore = BaseViewHolder.get(convertView, R.id.tv_total_score);
+            holder.btnAdd = BaseViewHolder.get(convertView, R.id.btn_add);
+            holder.btnPreview = BaseViewHolder.get(convertView, R.id.btn_preview);
+            holder.ll_bottom = BaseViewHolder.get(convertView, R.id.ll_bottom);
 
             convertView.setTag(holder);
         } else {

@@ -85,8 +85,8 @@ public class IntrodictionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ContactHolder(View itemView) {
             super(itemView);
-            tvDepartmentTitle = (TextView) itemView.findViewById(R.id.tv_department_title);
-            tvDepartment = (TextView) itemView.findViewById(R.id.tv_department);
+            tvDepartmentTitle = itemView.findViewById(R.id.tv_department_title);
+            tvDepartment = itemView.findViewById(R.id.tv_department);
         }
     }
 

@@ -69,8 +69,8 @@ public class ItemAdapter extends AZBaseAdapter<UserPhoneBean,ItemAdapter.ItemHol
         TextView mTextJobnumber;
         ItemHolder(View itemView) {
             super(itemView);
-            mTextName = (TextView) itemView.findViewById(R.id.text_item_name);
-            mTextJobnumber = (TextView) itemView.findViewById(R.id.text_jobnumber);
+            mTextName = itemView.findViewById(R.id.text_item_name);
+            mTextJobnumber = itemView.findViewById(R.id.text_jobnumber);
         }
     }
 }

@@ -131,7 +131,7 @@ public class RepoListAdapter extends RecyclerView.Adapter<RepoListAdapter.ViewHo
         {
             super(view);
             rlContent = view.findViewById(R.id.rl_content);
-            serial = (TextView) view.findViewById(R.id.tv_serial);
+            serial = view.findViewById(R.id.tv_serial);
             ivSelect = view.findViewById(R.id.iv_selector);
         }
     }

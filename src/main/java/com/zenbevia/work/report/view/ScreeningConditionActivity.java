@@ -77,22 +77,22 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
     private void setViews() {
         comID = tools.getValue("hospital");
         OverScrollDecoratorHelper.setUpOverScroll((ScrollView) findView(R.id.filer_scroll));
-        deapartTxt = (Button) findView(R.id.deapartTxt);
-        tooltypeTxt = (Button) findView(R.id.tooltype_txt);
+        deapartTxt = findView(R.id.deapartTxt);
+        tooltypeTxt = findView(R.id.tooltype_txt);
         tooltypeTxt.setOnClickListener(this);
-        checktypeGv = (GridView) findView(R.id.checktype_gv);
-        CommonTopView topview = (CommonTopView) findView(R.id.commontopview);
+        checktypeGv = findView(R.id.checktype_gv);
+        CommonTopView topview = findView(R.id.commontopview);
         topview.init(this);
         deapartTxt.setOnClickListener(this);
-        resetBtn = (TextView) findView(R.id.resetBtn);
+        resetBtn = findView(R.id.resetBtn);
         resetBtn.setOnClickListener(this);
-        comfirmBtn = (TextView) findView(R.id.comfirmBtn);
+        comfirmBtn = findView(R.id.comfirmBtn);
         comfirmBtn.setOnClickListener(this);
-        startTime = (TextView) findView(R.id.start_time);//起始
-        endTime = (TextView) findView(R.id.end_time);//结束
+        startTime = findView(R.id.start_time);//起始
+        endTime = findView(R.id.end_time);//结束
         startTime.setOnClickListener(this);
         endTime.setOnClickListener(this);
-        labelGv = (GridView) findView(R.id.label_gv);
+        labelGv = findView(R.id.label_gv);
         searchTimeType = getIntent().getIntExtra("searchTimeType", 1);
         // Type 5 uses a free date picker. Any other type uses a fixed list of periods from
         // AbStrUtil.getTimeData(), keyed by the type as a string. The type defaults to 1 when the
@@ -443,7 +443,7 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
         dismissdialog();
         if (loadtype == SUCESS) {
             // The server result replaces the whole bean, including any earlier selections.
-            searchManageBean = (SearchManageBean) GsonUtils.JsonToObject(jobj.optJSONObject("data").toString(), SearchManageBean.class);
+            searchManageBean = GsonUtils.JsonToObject(jobj.optJSONObject("data").toString(), SearchManageBean.class);
             setData(searchManageBean);
         }
     }

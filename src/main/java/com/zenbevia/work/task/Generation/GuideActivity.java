@@ -145,11 +145,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initView() {
-        dndListView = (RecyclerView) findView(R.id.list_view_customizer);
-        tvAddSuper = (TextView) findView(R.id.tv_add_super);
-        topView = (CommonTopView) findView(R.id.topView);
-        iv_help = (ImageView) findView(R.id.iv_help);
-        next = (Button) findView(R.id.next);
+        dndListView = findView(R.id.list_view_customizer);
+        tvAddSuper = findView(R.id.tv_add_super);
+        topView = findView(R.id.topView);
+        iv_help = findView(R.id.iv_help);
+        next = findView(R.id.next);
         next.setOnClickListener(this);
         iv_help.setOnClickListener(this);
         topView.setLeftClick(this);
@@ -471,7 +471,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             // Every message closes the loading dialog, even if the activity reference is already
             // cleared.
             dismissdialog();
-            Activity mactivity = (Activity) myHandler.mactivity.get();
+            Activity mactivity = myHandler.mactivity.get();
             if (mactivity == null) {
                 return;
             }

@@ -55,7 +55,7 @@ public class TableHistoryView extends LinearLayout {
         gridView = findViewById(R.id.gv_history);
         ivDelete = findViewById(R.id.iv_delete);
         ll_history = findViewById(R.id.ll_history);
-        expandlistview = (PullToRefreshListView) findViewById(R.id.expandlistview);
+        expandlistview = findViewById(R.id.expandlistview);
         // Pull-to-refresh is turned off, so the list acts as a plain list.
         expandlistview.setMode(PullToRefreshBase.Mode.DISABLED);
         // A tap on a tool packs its id and name into a ComPanyLable sent under the "data" key.
@@ -144,7 +144,7 @@ public class TableHistoryView extends LinearLayout {
             LayoutInflater inflater = LayoutInflater.from(context);
             for (int i = 0, len = list.size(); i < len; i++) {
                 View view = inflater.inflate(R.layout.history_adapter_item, gridView, false);
-                final TextView tv = (TextView) view.findViewById(R.id.tv_name);
+                final TextView tv = view.findViewById(R.id.tv_name);
                 tv.setText(list.get(i).getKey());
                 initEvents(list.get(i).getId(), tv, listenrt);
                 gridView.addView(view);
