@@ -510,8 +510,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
 
     @Override
     public void OnItemClick(int postion, View v) {
-        TaskVo tv = dataBeanList.get(postion);
-        TaskVo finalTv = tv;
+        TaskVo finalTv = dataBeanList.get(postion);
         // Uses the locally stored copy of the task when one exists, so the dialog sees the local
         // status and fail count.
         if (TaskUtils.onFindTaskById(finalTv.getTask_id()) != null)

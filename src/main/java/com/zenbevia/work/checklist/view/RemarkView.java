@@ -162,8 +162,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
      * @param bo
      */
     private void setVisivis(String bo,int position) {
-        String  dataBundle = position+"";
-        EventManager.getInstance().notify(bo+","+dataBundle,"remark_updata");
+        EventManager.getInstance().notify(bo+","+position,"remark_updata");
     }
 
     /**

@@ -201,8 +201,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                 // deleted. The first group has 0, and the next ones get 1, 2 and so on.
                 superviseSerial = superviseSerial + 1;
                 TreeBean treeBean = new TreeBean();
-                int oneNumber = superviseSerial;
-                treeBean.setOneNumber(oneNumber);
+                treeBean.setOneNumber(superviseSerial);
                 treeBean.setType(1);
                 mList.add(treeBean);
 
@@ -412,10 +411,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         if (position >= cList.size()) {
             position = cList.size() - 1;
         }
-        TreeBean treeBean = first;
         // A Gson round trip gives a separate object, so the fields set below do not overwrite the
         // source entry in cList.
-        TreeBean bean = GsonUtils.JsonToObject(TaskUtils.gson.toJson(treeBean), TreeBean.class);
+        TreeBean bean = GsonUtils.JsonToObject(TaskUtils.gson.toJson(first), TreeBean.class);
         String answer = ans.toString();
         // Caps the merged text at 1500 characters and the suggestions at 1000. Longer text is cut,
         // not rejected.
