@@ -30,7 +30,7 @@ import java.util.List;
  * PDCA 督导本问题的进度（只读）：extra "data"（ProblemDataXhVo）的 id 向服务器取详情，
  * 用 AnswerAdapter 列出基本信息、整改人与期限、是否需负责人确认、各个问题
  */
-public class ProblemProgressXHAcivity extends BaseActivity implements RequestInterface, AnswerAdapter.PivLierster {
+public class ProblemProgressXHAcivity extends BaseActivity implements RequestInterface, AnswerAdapter.PivListener {
     private AnswerAdapter adapter;
 
     @Override

@@ -37,15 +37,15 @@ import java.util.List;
 public class StudyExpandableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private List<EntryDetailsVo> list;
-    private MakeUpLentiser lentiser;
+    private MakeUpListener listener;
 
-    public interface MakeUpLentiser {
+    public interface MakeUpListener {
        void MakeUp();
     }
 
-    public StudyExpandableAdapter(Context context, MakeUpLentiser lentiser) {
+    public StudyExpandableAdapter(Context context, MakeUpListener listener) {
         this.mContext = context;
-        this.lentiser = lentiser;
+        this.listener = listener;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class StudyExpandableAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private class TextClick extends ClickableSpan {
         @Override
         public void onClick(@NonNull View widget) {
-            lentiser.MakeUp();
+            listener.MakeUp();
         }
 
         @Override

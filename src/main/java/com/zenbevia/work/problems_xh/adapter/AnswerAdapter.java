@@ -48,16 +48,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private Context mContext;
     private List<ProblemMapsVo> itemList;
-    PivLierster lierster;
+    PivListener listener;
     private OnClickListener onClickListener;
     boolean isEndle;
     boolean more;
     boolean isSugget;
 
-    public AnswerAdapter(Context context, PivLierster lierster, OnClickListener onClickListener, boolean isEndle, boolean more, boolean isSugget) {
+    public AnswerAdapter(Context context, PivListener listener, OnClickListener onClickListener, boolean isEndle, boolean more, boolean isSugget) {
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
-        this.lierster = lierster;
+        this.listener = listener;
         this.onClickListener = onClickListener;
         this.isEndle = isEndle;
         this.more = more;
@@ -98,12 +98,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewTyoe) {
-        if (viewTyoe == ITEM_USER_INFO)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == ITEM_USER_INFO)
             return new ViewHolderUser(mInflater.inflate(R.layout.impact_assessment_layout, viewGroup, false));
-        if (viewTyoe == ITEM_CONTENT_INFO)
+        if (viewType == ITEM_CONTENT_INFO)
             return new ViewHolderContent(mInflater.inflate(R.layout.content_layout, viewGroup, false));
-        else if (viewTyoe == ITEM_ADD)
+        else if (viewType == ITEM_ADD)
             return new ViewHolderString(mInflater.inflate(R.layout.add_layout, viewGroup, false));
         return new ViewHolder(mInflater.inflate(R.layout.answer_item, viewGroup, false));
     }
@@ -258,19 +258,19 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // since bind. It is shifted by noList.size() into an itemList index.
                 // getAdapterPosition() returns -1 while the holder has no adapter position.
                 int position = viewHolder.getAdapterPosition() - noList.size();
-                lierster.onAdapterDelet(position, vo, posi);
+                listener.onAdapterDelet(position, vo, posi);
             }
 
             @Override
             public void onAddPhoto(int type) {
                 int position = viewHolder.getAdapterPosition() - noList.size();
-                lierster.onAdapterAddPhoto(position, vo, type);
+                listener.onAdapterAddPhoto(position, vo, type);
             }
 
             @Override
             public void onPerView(List<LocalMedia> localMedias, int position) {
                 int position1 = viewHolder.getAdapterPosition() - noList.size();
-                lierster.onAdapterPerView(position1, vo, localMedias, position);
+                listener.onAdapterPerView(position1, vo, localMedias, position);
             }
         });
 
@@ -281,14 +281,14 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (i == R.id.tv_delete) {
                     // The callback runs only when ClickUtils.isFastClick(500) returns true.
                     if (ClickUtils.isFastClick(500)) {
-                        lierster.onDelet(vo, viewHolder.getAdapterPosition() - noList.size());
+                        listener.onDelet(vo, viewHolder.getAdapterPosition() - noList.size());
                     }
                 } else if (i == R.id.ll_problem_type) {
                     if (ClickUtils.isFastClick(500))
-                        lierster.problemType(vo, viewHolder.getAdapterPosition() - noList.size(), more, isEndle);
+                        listener.problemType(vo, viewHolder.getAdapterPosition() - noList.size(), more, isEndle);
                 } else if (i == R.id.tv_answer) {
                     if (ClickUtils.isFastClick(500))
-                        lierster.onAnswerData(vo, viewHolder.getAdapterPosition() - noList.size());
+                        listener.onAnswerData(vo, viewHolder.getAdapterPosition() - noList.size());
                 }
             }
         });
@@ -380,7 +380,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * after the header and content rows. posi and the last onAdapterPerView argument come from the
      * row's own photo adapter.
      */
-    public interface PivLierster {
+    public interface PivListener {
         void onDelet(ProblemMapsVo vo, int position);
 
         void onAnswerData(ProblemMapsVo vo, int position);

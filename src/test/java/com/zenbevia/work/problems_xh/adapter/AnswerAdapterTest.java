@@ -45,7 +45,7 @@ public class AnswerAdapterTest {
     @Test
     public void editableRowsReportTheirProblemIndexAndTheAddRow() {
         Activity host = Robolectric.setupActivity(Activity.class);
-        AnswerAdapter adapter = new AnswerAdapter(host, new AnswerAdapter.PivLierster() {
+        AnswerAdapter adapter = new AnswerAdapter(host, new AnswerAdapter.PivListener() {
             public void onDelet(ProblemMapsVo vo, int position) {
                 calls.add("delete " + vo.getExistProblem() + " " + position);
             }
