@@ -35,7 +35,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
     public PullToRefreshListView listView;
     public int PAGE = 1;
 
-    private static final int KNOWLEDGEINFO_SUCESS = 0x0100;
+    private static final int INTEGRAL_LOG_SUCCESS = 0x0100;
 
 
     @Override
@@ -93,7 +93,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
             JSONObject json = new JSONObject();
             json.put("userId", tools.getValue("user_id"));
             json.put("page", PAGE + "");
-            MainBizImpl.getInstance().onComomReq(this, KNOWLEDGEINFO_SUCESS, json, "integral/getIntegralLogList");
+            MainBizImpl.getInstance().onComomReq(this, INTEGRAL_LOG_SUCCESS, json, "integral/getIntegralLogList");
         } catch (JSONException e) {
             e.printStackTrace();
         }

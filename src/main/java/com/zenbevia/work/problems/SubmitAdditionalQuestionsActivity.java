@@ -179,8 +179,8 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
      * The argument is used as a list index, not a count.
      */
     @Override
-    public void deleteImage(int size) {
-        list.remove(size);
+    public void deleteImage(int index) {
+        list.remove(index);
         // If the list ends up empty, the placeholder is put back so the grid still offers an add
         // cell.
         if (list.size() == 0) {

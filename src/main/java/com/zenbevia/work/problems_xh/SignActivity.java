@@ -214,7 +214,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 					String.format("Signature_%d.jpg",
 							System.currentTimeMillis()));
 			saveBitmapToJPG(signature, photo);
-			scanMediaFile(photo);
+			returnSignatureFile(photo);
 			result = true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -226,13 +226,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	 * Returns the path as "imgUrl" and the checkbox as "isSynSignatureDefault" (1 or 0) to the
 	 * caller, then finishes the activity.
 	 */
-	private void scanMediaFile(File photo) {
-		Intent mediaScanIntent = new Intent();
-		mediaScanIntent.putExtra("imgUrl", photo.getPath()); //传值
+	private void returnSignatureFile(File photo) {
+		Intent intent = new Intent();
+		intent.putExtra("imgUrl", photo.getPath()); //传值
 
 
-		mediaScanIntent.putExtra("isSynSignatureDefault",checkBox.isChecked()?1:0);
-		setResult(RESULT_OK,mediaScanIntent);
+		intent.putExtra("isSynSignatureDefault",checkBox.isChecked()?1:0);
+		setResult(RESULT_OK,intent);
 		finish();
 
 	}
@@ -249,7 +249,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			writer.close();
 			stream.flush();
 			stream.close();
-			scanMediaFile(svgFile);
+			returnSignatureFile(svgFile);
 			result = true;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -262,7 +262,7 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     Badge badge = null;
 
     @Override
-    public void onRequestSucesss(int taskType, JSONObject object) {
+    public void onRequestSucesss(int requestCode, JSONObject object) {
         Log.d("typedata", object.toString());
         // optInt yields 0 for a missing key, so an absent count shows as 0. Backlog, improving and
         // overtime go to tabs 0, 1 and 2, and tab 3 gets no badge.
@@ -304,15 +304,14 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     }
 
     @Override
-    public void onRequestErro(String url, int taskType) {
+    public void onRequestErro(String msg, int requestCode) {
         dismissdialog();
-        // The toast shows the url argument itself as the message.
-        ToastUtils.showToast(this, url);
+        ToastUtils.showToast(this, msg);
 
     }
 
     @Override
-    public void onRequestFail(int taskType) {
+    public void onRequestFail(int requestCode) {
         dismissdialog();
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
     }

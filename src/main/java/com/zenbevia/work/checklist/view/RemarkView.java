@@ -102,7 +102,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                 seletItemAdapter.changeState(i);
                 this. mIndexEntryInfo.setScore(sList.get(i).getScore());
                 // The event text is "<option name>,<row number>", for example "是,3".
-                setVisivis(sList.get(i).getName(), this. mIndexEntryInfo.getRowNum());
+                notifyScoreChanged(sList.get(i).getName(), this. mIndexEntryInfo.getRowNum());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -118,7 +118,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                 // entry score exactly.
                 myJiajianView.setLinnarlayoutBackgrourd(jiaJianScore== this.mIndexEntryInfo.getEntryScore());
 
-              setVisivis(jiaJianScore== this.mIndexEntryInfo.getEntryScore()?"是":"否",mIndexEntryInfo.getRowNum());  // 通知父控件打分结果
+              notifyScoreChanged(jiaJianScore== this.mIndexEntryInfo.getEntryScore()?"是":"否",mIndexEntryInfo.getRowNum());  // 通知父控件打分结果
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -141,12 +141,12 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                     // 999 marks the item as not applicable. Elsewhere this value is shown as "0"
                     // with this box checked, and picking "0" in the picker keeps it.
                     mIndexEntryInfo.setScore(999);
-                    setVisivis("不适用",mIndexEntryInfo.getRowNum());
+                    notifyScoreChanged("不适用",mIndexEntryInfo.getRowNum());
                     tvMaximumPoints.setBackgroundResource(R.drawable.maximum_points_cricle_bg);
                     tvMaximumPoints.setTextColor(ContextCompat.getColor(context, R.color.black));
                 } else {
                     mIndexEntryInfo.setScore(0);
-                    setVisivis("是",mIndexEntryInfo.getRowNum());
+                    notifyScoreChanged("是",mIndexEntryInfo.getRowNum());
                     tvMaximumPoints.setBackgroundResource(R.drawable.maximum_points_yes_cricle_bg);
                     tvMaximumPoints.setTextColor(ContextCompat.getColor(context, R.color.color_40D090));
                 }
@@ -159,10 +159,10 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
     /**
      * 通知父控件该项打分结果变化
-     * @param bo
+     * @param result
      */
-    private void setVisivis(String bo,int position) {
-        EventManager.getInstance().notify(bo+","+position,"remark_updata");
+    private void notifyScoreChanged(String result,int position) {
+        EventManager.getInstance().notify(result+","+position,"remark_updata");
     }
 
     /**
@@ -386,13 +386,13 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                             // Picking "0" on an item marked 999 keeps it not applicable and does
                             // not change the stored score.
                             if (sco == 0&&score1==999) {
-                                setVisivis("不适用",mIndexEntryInfo.getRowNum());
+                                notifyScoreChanged("不适用",mIndexEntryInfo.getRowNum());
                                 tvMaximumPoints.setBackgroundResource(rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_cricle_bg:R.drawable.maximum_points_bg);
                                 tvMaximumPoints.setTextColor(ContextCompat.getColor(context,R.color.black));
 
                             }else {
                                 // Any deduction is reported as "否", and no deduction as "是".
-                                setVisivis(sco !=0? "否":"是",mIndexEntryInfo.getRowNum());
+                                notifyScoreChanged(sco !=0? "否":"是",mIndexEntryInfo.getRowNum());
                                 tvMaximumPoints.setBackgroundResource(sco == 0 ? (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_yes_cricle_bg:R.drawable.maximum_points_yes_bg) : (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_no_cricle_bg:R.drawable.maximum_points_no_bg));
                                 tvMaximumPoints.setTextColor(sco == 0 ? ContextCompat.getColor(context, R.color.color_40D090) : ContextCompat.getColor(context, R.color.color_f80000));
 
@@ -406,7 +406,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
 
                         }else {
-                            setVisivis(sco != 0 ? "否" : "是" ,mIndexEntryInfo.getRowNum());
+                            notifyScoreChanged(sco != 0 ? "否" : "是" ,mIndexEntryInfo.getRowNum());
                             tvMaximumPoints.setBackgroundResource(sco == 0 ? (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_yes_cricle_bg:R.drawable.maximum_points_yes_bg) : (rb_points_not.getVisibility()==VISIBLE?R.drawable.maximum_points_no_cricle_bg:R.drawable.maximum_points_no_bg));
                             tvMaximumPoints.setTextColor(sco == 0 ? ContextCompat.getColor(context, R.color.color_40D090) : ContextCompat.getColor(context, R.color.color_f80000));
 

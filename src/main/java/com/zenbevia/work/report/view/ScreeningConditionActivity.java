@@ -347,13 +347,13 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
     /**
      * 设置科室选择的提示文字以及科室单元列表的添加
      *
-     * @param sisize 选中个数
+     * @param selectedCount 选中个数
      * @param tempMaps
      */
-    private void setManagerDept(int sisize, Map<String, List<ChrangeTwoChildren>> tempMaps) {
+    private void setManagerDept(int selectedCount, Map<String, List<ChrangeTwoChildren>> tempMaps) {
         // An empty or null map, or a count of zero or less, clears the unit ids so no stale units
         // remain in the query.
-        if (tempMaps == null || tempMaps.isEmpty() || sisize <= 0) {
+        if (tempMaps == null || tempMaps.isEmpty() || selectedCount <= 0) {
             deapartTxt.setText("");
             if (!ListUtils.isEmpty(searchManageBean.getUnitIdList()))
                 searchManageBean.getUnitIdList().clear();
