@@ -35,7 +35,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
     public PullToRefreshListView listView;
     public int PAGE = 1;
 
-    private static final int KNOWLEDGEINFO_SUCESS = 0x0100;
+    private static final int INTEGRAL_LOG_SUCCESS = 0x0100;
 
 
     @Override
@@ -72,11 +72,11 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
     }
 
     public void initView() {
-        listView = (PullToRefreshListView) findView(R.id.details_elv);
+        listView = findView(R.id.details_elv);
         listView.setEmptyView(findViewById(R.id.layout_empty));
-        commonTopView = (CommonTopView) findView(R.id.topview);
-        iv = (ImageView) findView(R.id.iv);
-        tv = (TextView) findView(R.id.tv);
+        commonTopView = findView(R.id.topview);
+        iv = findView(R.id.iv);
+        tv = findView(R.id.tv);
         tv.setText("无数据");
         iv.setImageResource(R.drawable.iv_kong);
         commonTopView.init(OliveMallDetailsActivity.this);
@@ -93,7 +93,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
             JSONObject json = new JSONObject();
             json.put("userId", tools.getValue("user_id"));
             json.put("page", PAGE + "");
-            MainBizImpl.getInstance().onComomReq(this, KNOWLEDGEINFO_SUCESS, json, "integral/getIntegralLogList");
+            MainBizImpl.getInstance().onComomReq(this, INTEGRAL_LOG_SUCCESS, json, "integral/getIntegralLogList");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class OliveMallDetailsActivity extends BaseFragmentActivity implements Re
         // duplicates.
         if (PAGE == 1)
             list.clear();
-        QcCenterListBean bean = (QcCenterListBean) GsonUtils.JsonToObject(dataObj.opt("data").toString(), QcCenterListBean.class);
+        QcCenterListBean bean = GsonUtils.JsonToObject(dataObj.opt("data").toString(), QcCenterListBean.class);
         // A page of 10 or more rows is taken to mean more may follow, so pull-up loading stays
         // available. Fewer rows is treated as the last page, and only pull-down refresh is left.
         if (bean.getRows() != null && bean.getRows().size() >= 10) {

@@ -43,11 +43,11 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.submit_additional_questions_activity);
-        task_img_grid_uploads = (MyGridView) findView(R.id.recyclerview_upload_attachments);
+        task_img_grid_uploads = findView(R.id.recyclerview_upload_attachments);
 
         // The grid's first entry is a placeholder for the add-image cell, not a photo, so the list
         // is never empty once created here.
-        list.add("R.drawable.img_add");
+        list.add(TaskImageGridUploadedAdapter.ADD);
         // The list is handed to the adapter, so edits to it made here and in deleteImage are what
         // the grid shows.
         adapter = new TaskImageGridUploadedAdapter(this, list, this, this, 8);
@@ -61,7 +61,7 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
         btn_steering = findView(R.id.btn_steering);
 
         task_img_grid_uploads.setAdapter(adapter);
-        commonTopView = (CommonTopView) findView(R.id.commontopview);
+        commonTopView = findView(R.id.commontopview);
         commonTopView.init(this);
         commonTopView.setTitle("追加问题");
         commonTopView.setLefttext("");
@@ -179,12 +179,12 @@ public class SubmitAdditionalQuestionsActivity extends BaseAddFileActivity imple
      * The argument is used as a list index, not a count.
      */
     @Override
-    public void deleteImage(int size) {
-        list.remove(size);
+    public void deleteImage(int index) {
+        list.remove(index);
         // If the list ends up empty, the placeholder is put back so the grid still offers an add
         // cell.
         if (list.size() == 0) {
-            list.add("R.drawable.img_add");
+            list.add(TaskImageGridUploadedAdapter.ADD);
         }
     }
 

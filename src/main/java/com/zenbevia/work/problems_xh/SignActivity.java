@@ -67,9 +67,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	MyDataObject data;
     TextView  signaturePadDescription;
 	private void findViews(MyDataObject data) {
-		mSignaturePad = (SignaturePad) findViewById(R.id.signature_pad);
-		checkBox = (CheckBox)findViewById(R.id.checkbox);
-		signaturePadDescription = (TextView)findViewById(R.id.signature_pad_description) ;
+		mSignaturePad = findViewById(R.id.signature_pad);
+		checkBox = findViewById(R.id.checkbox);
+		signaturePadDescription = findViewById(R.id.signature_pad_description) ;
 		mSignaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
 			@Override
 			public void onStartSigning() {
@@ -90,9 +90,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			}
 		});
 
-		mClearButton = (Button) findViewById(R.id.clear_button);
-		ivFullScreen = (ImageView) findViewById(R.id.iv_full_screen) ;
-		mSaveButton = (Button) findViewById(R.id.save_button);
+		mClearButton = findViewById(R.id.clear_button);
+		ivFullScreen = findViewById(R.id.iv_full_screen) ;
+		mSaveButton = findViewById(R.id.save_button);
 
 		mClearButton.setOnClickListener(this);
 		ivFullScreen.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 					String.format("Signature_%d.jpg",
 							System.currentTimeMillis()));
 			saveBitmapToJPG(signature, photo);
-			scanMediaFile(photo);
+			returnSignatureFile(photo);
 			result = true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -226,13 +226,13 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 	 * Returns the path as "imgUrl" and the checkbox as "isSynSignatureDefault" (1 or 0) to the
 	 * caller, then finishes the activity.
 	 */
-	private void scanMediaFile(File photo) {
-		Intent mediaScanIntent = new Intent();
-		mediaScanIntent.putExtra("imgUrl", photo.getPath()); //传值
+	private void returnSignatureFile(File photo) {
+		Intent intent = new Intent();
+		intent.putExtra("imgUrl", photo.getPath()); //传值
 
 
-		mediaScanIntent.putExtra("isSynSignatureDefault",checkBox.isChecked()?1:0);
-		setResult(RESULT_OK,mediaScanIntent);
+		intent.putExtra("isSynSignatureDefault",checkBox.isChecked()?1:0);
+		setResult(RESULT_OK,intent);
 		finish();
 
 	}
@@ -249,7 +249,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 			writer.close();
 			stream.flush();
 			stream.close();
-			scanMediaFile(svgFile);
+			returnSignatureFile(svgFile);
 			result = true;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -21,6 +21,7 @@ import com.zenbevia.view.AbViewUtil;
 import com.zenbevia.vo.ComonFilterVo;
 import com.zenbevia.work.problems.ProblemPrepairActivity;
 import com.zenbevia.work.task.statistics.xh.DataStatisticsXhActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     public void initChild() {
         super.initChild();
         // 固定模式
-        mTab.setTabMode(1);
+        mTab.setTabMode(TabLayout.MODE_FIXED);
         mTab.setTabGravity(Gravity.CENTER);
         filterVo.setXH(true);
         filterVo.setShowTools(false);
@@ -261,7 +262,7 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     Badge badge = null;
 
     @Override
-    public void onRequestSucesss(int taskType, JSONObject object) {
+    public void onRequestSucesss(int requestCode, JSONObject object) {
         Log.d("typedata", object.toString());
         // optInt yields 0 for a missing key, so an absent count shows as 0. Backlog, improving and
         // overtime go to tabs 0, 1 and 2, and tab 3 gets no badge.
@@ -303,15 +304,14 @@ public class SupervisorHomeXHActivity extends BaseWorkActivty implements Request
     }
 
     @Override
-    public void onRequestErro(String url, int taskType) {
+    public void onRequestErro(String msg, int requestCode) {
         dismissdialog();
-        // The toast shows the url argument itself as the message.
-        ToastUtils.showToast(this, url);
+        ToastUtils.showToast(this, msg);
 
     }
 
     @Override
-    public void onRequestFail(int taskType) {
+    public void onRequestFail(int requestCode) {
         dismissdialog();
         ToastUtils.showToast(this, "亲,您的网络不顺畅哦!");
     }

@@ -146,7 +146,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
     @Override
     protected void initChildView() {
         localList = new ArrayList<TaskVo>();
-        CommonTopView topview = (CommonTopView) findView(R.id.topView);
+        CommonTopView topview = findView(R.id.topView);
         topview.init(this);
         topview.setRigtext("筛选");
         listView.setEmptyView(findView(R.id.layout_empty));
@@ -273,7 +273,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
             if (!AbStrUtil.isEmpty(filterVo.getEndTime()))
                 obj.put("endTime", filterVo.getEndTime());
             obj.put("page", page);
-            MainBizImpl.getInstance().onComomReq(HistoryTaskActivity.this, 273, obj, "handHygiene/getTaskList");
+            MainBizImpl.getInstance().onComomReq(HistoryTaskActivity.this, LIST_CODE, obj, "handHygiene/getTaskList");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,8 +510,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
 
     @Override
     public void OnItemClick(int postion, View v) {
-        TaskVo tv = dataBeanList.get(postion);
-        TaskVo finalTv = tv;
+        TaskVo finalTv = dataBeanList.get(postion);
         // Uses the locally stored copy of the task when one exists, so the dialog sees the local
         // status and fail count.
         if (TaskUtils.onFindTaskById(finalTv.getTask_id()) != null)

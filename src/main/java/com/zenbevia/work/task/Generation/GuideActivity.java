@@ -145,11 +145,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initView() {
-        dndListView = (RecyclerView) findView(R.id.list_view_customizer);
-        tvAddSuper = (TextView) findView(R.id.tv_add_super);
-        topView = (CommonTopView) findView(R.id.topView);
-        iv_help = (ImageView) findView(R.id.iv_help);
-        next = (Button) findView(R.id.next);
+        dndListView = findView(R.id.list_view_customizer);
+        tvAddSuper = findView(R.id.tv_add_super);
+        topView = findView(R.id.topView);
+        iv_help = findView(R.id.iv_help);
+        next = findView(R.id.next);
         next.setOnClickListener(this);
         iv_help.setOnClickListener(this);
         topView.setLeftClick(this);
@@ -201,8 +201,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                 // deleted. The first group has 0, and the next ones get 1, 2 and so on.
                 superviseSerial = superviseSerial + 1;
                 TreeBean treeBean = new TreeBean();
-                int oneNumber = superviseSerial;
-                treeBean.setOneNumber(oneNumber);
+                treeBean.setOneNumber(superviseSerial);
                 treeBean.setType(1);
                 mList.add(treeBean);
 
@@ -412,10 +411,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         if (position >= cList.size()) {
             position = cList.size() - 1;
         }
-        TreeBean treeBean = first;
         // A Gson round trip gives a separate object, so the fields set below do not overwrite the
         // source entry in cList.
-        TreeBean bean = GsonUtils.JsonToObject(TaskUtils.gson.toJson(treeBean), TreeBean.class);
+        TreeBean bean = GsonUtils.JsonToObject(TaskUtils.gson.toJson(first), TreeBean.class);
         String answer = ans.toString();
         // Caps the merged text at 1500 characters and the suggestions at 1000. Longer text is cut,
         // not rejected.
@@ -471,7 +469,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             // Every message closes the loading dialog, even if the activity reference is already
             // cleared.
             dismissdialog();
-            Activity mactivity = (Activity) myHandler.mactivity.get();
+            Activity mactivity = myHandler.mactivity.get();
             if (mactivity == null) {
                 return;
             }
