@@ -25,7 +25,7 @@ public class CellAllTypeAdapter extends CommonRecyclerAdapter<JobListVo> {
         this.more = more;
     }
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 

@@ -22,7 +22,7 @@ public class ImagWithAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final LayoutInflater inflater;
     private final List<LocalMedia> list;
     private final AdapterInter inter;
-    private boolean enach = true;
+    private boolean enable = true;
 
     public interface AdapterInter {
         void onDelet(int position);
@@ -39,14 +39,14 @@ public class ImagWithAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /** false 时不能删除和添加 */
-    public void setEnach(boolean enach) {
-        this.enach = enach;
+    public void setEnable(boolean enable) {
+        this.enable = enable;
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return list.size() + (enach ? 1 : 0);
+        return list.size() + (enable ? 1 : 0);
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public class ImagWithAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         img.setImageURI(Uri.parse(list.get(position).getPath()));
-        delete.setVisibility(enach ? View.VISIBLE : View.GONE);
+        delete.setVisibility(enable ? View.VISIBLE : View.GONE);
         delete.setOnClickListener(v -> inter.onDelet(position));
         img.setOnClickListener(v -> inter.onPerView(list, position));
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * 分页列表 Fragment：第一次显示时才初始化（initChildView），下拉刷新第 1 页，上拉加载下一页。
- * 列表应答（0x111）第 1 页先清空（onRefreshAdapter）再放回本地行（addLoacl），然后交给 onGetDataSuc。
+ * 列表应答（0x111）第 1 页先清空（onRefreshAdapter）再放回本地行（addLocal），然后交给 onGetDataSuc。
  */
 public abstract class BasepulllazyFragment<T> extends Fragment implements RequestInterface {
     public static final int LIST_CODE = 0x111;
@@ -52,7 +52,7 @@ public abstract class BasepulllazyFragment<T> extends Fragment implements Reques
     }
 
     /** 第 1 页到达时放回本地行 */
-    public void addLoacl() {
+    public void addLocal() {
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BasepulllazyFragment<T> extends Fragment implements Reques
         showDialog(true);
     }
 
-    public void showUncacleBleProcessdialog() {
+    public void showUncancelableProgressDialog() {
         showDialog(false);
     }
 
@@ -127,7 +127,7 @@ public abstract class BasepulllazyFragment<T> extends Fragment implements Reques
         if (requestCode == LIST_CODE) {
             if (page == 1) {
                 onRefreshAdapter();
-                addLoacl();
+                addLocal();
             }
             onGetDataSuc(obj);
         }

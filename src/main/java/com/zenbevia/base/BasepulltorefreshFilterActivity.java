@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * 带筛选的分页列表页：init 中建布局与列表，下拉刷新第 1 页，上拉加载下一页。
- * 列表应答（273）第 1 页先清空（onRefreshAdapter）再放回本地行（addLoacl），然后交给 onGetDataSuc。
+ * 列表应答（273）第 1 页先清空（onRefreshAdapter）再放回本地行（addLocal），然后交给 onGetDataSuc。
  */
 public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity implements RequestInterface {
     public static final int LIST_CODE = 273;
@@ -44,7 +44,7 @@ public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity im
     }
 
     /** 第 1 页到达时放回本地行 */
-    public void addLoacl() {
+    public void addLocal() {
     }
 
     /** 本页列表的工具编码 */
@@ -84,7 +84,7 @@ public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity im
         }
     }
 
-    public void showUncacleBleProcessdialog() {
+    public void showUncancelableProgressDialog() {
         if (uncancelableDialog == null) {
             uncancelableDialog = new ProgressDialog(this);
             uncancelableDialog.setMessage("加载中...");
@@ -116,7 +116,7 @@ public abstract class BasepulltorefreshFilterActivity<T> extends BaseActivity im
         if (requestCode == LIST_CODE) {
             if (page == 1) {
                 onRefreshAdapter();
-                addLoacl();
+                addLocal();
             }
             onGetDataSuc(obj);
         }

@@ -17,7 +17,7 @@ import com.zenbevia.acaide.main.setting.SearchCellActivity;
 import com.zenbevia.adapter.CViewHolder;
 import com.zenbevia.adapter.CellAllTypeAdapter;
 import com.zenbevia.adapter.CommonRecyclerAdapter;
-import com.zenbevia.adapter.RectclerTypeAdapter;
+import com.zenbevia.adapter.RecyclerTypeAdapter;
 import com.zenbevia.adapter.SelectedAdapter;
 import com.zenbevia.base.BaseActivity;
 import com.zenbevia.gk.R;
@@ -54,7 +54,7 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
      */
     public static int REQUEST = 3;
 
-    private RectclerTypeAdapter mAdapter;
+    private RecyclerTypeAdapter mAdapter;
 
     private CellAllTypeAdapter allAdapter;
     private RecyclerView recyclerviewSon;
@@ -86,7 +86,7 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
 
         mLinearLayoutManager = new LinearLayoutManager(this);
 
-        mAdapter = new RectclerTypeAdapter(this, glist, R.layout.layout_main_recycle_item);
+        mAdapter = new RecyclerTypeAdapter(this, glist, R.layout.layout_main_recycle_item);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
@@ -168,7 +168,7 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
                     if (isHavefind) {
                         move(mAdapter, mRecyclerView, curTag);
                         // The highlight follows the category, as a tap on the left list moves it.
-                        int oldThisPosition = mAdapter.getthisPosition();
+                        int oldThisPosition = mAdapter.getThisPosition();
                         mAdapter.setThisPosition(curTag);
                         mAdapter.notifyItemChanged(oldThisPosition);
                         mAdapter.notifyItemChanged(curTag);
@@ -380,8 +380,8 @@ public class SelectTypeActivity extends BaseActivity implements View.OnClickList
             // at the header row.
             if (name == allList.get(j).getName()) {
                 move(allAdapter, recyclerviewSon, j);
-                int oldThisPosition1 = mAdapter.getthisPosition();
-                int oldThisPosition2 = allAdapter.getthisPosition();
+                int oldThisPosition1 = mAdapter.getThisPosition();
+                int oldThisPosition2 = allAdapter.getThisPosition();
                 mAdapter.setThisPosition(i);
                 allAdapter.setThisPosition(j);
                 // Both the old and the new positions are refreshed in each list, so the highlight

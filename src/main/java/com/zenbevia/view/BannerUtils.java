@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 轮播图：每页一张图（标题），指示点跟随，init 后每 3 秒翻一页；点有地址的一页交给 OnTypeLiseter
+ * 轮播图：每页一张图（标题），指示点跟随，init 后每 3 秒翻一页；点有地址的一页交给 OnTypeListener
  */
 public class BannerUtils {
     private static final long TURN_TIME = 3000;
     private final Activity activity;
     private final ViewPager viewPager;
-    private final OnTypeLiseter listener;
+    private final OnTypeListener listener;
     private LinearLayout indicator;
     private final List<BannerVo.DataBean> list = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -43,11 +43,11 @@ public class BannerUtils {
         }
     };
 
-    public interface OnTypeLiseter {
+    public interface OnTypeListener {
         void onOmliDetails(String url);
     }
 
-    public BannerUtils(Activity activity, ViewPager viewPager, OnTypeLiseter listener) {
+    public BannerUtils(Activity activity, ViewPager viewPager, OnTypeListener listener) {
         this.activity = activity;
         this.viewPager = viewPager;
         this.listener = listener;

@@ -63,6 +63,6 @@ public class ProblemIssueView extends LinearLayout {
         llProblemType.setEnabled(isEndle);
         tvAnswer.setVisibility(more ? VISIBLE : GONE);
         tvSuggest.setVisibility(isSugget ? VISIBLE : GONE);
-        adapter.setEnach(isEndle);
+        adapter.setEnable(isEndle);
     }
 }

@@ -28,7 +28,7 @@ public class UpImaAttachmentsView extends RecyclerView {
     }
 
     /** false 时不能删除和添加 */
-    public void setAdapterEnach(boolean enach) {
-        adapter.setEnach(enach);
+    public void setAdapterEnable(boolean enable) {
+        adapter.setEnable(enable);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbevia.acaide.main.setting.SearchCellActivity;
-import com.zenbevia.adapter.RectclerTypeAdapter;
+import com.zenbevia.adapter.RecyclerTypeAdapter;
 import com.zenbevia.gk.MyAppliaction;
 import com.zenbevia.gk.R;
 import com.zenbevia.vo.JobListVo;
@@ -103,7 +103,7 @@ public class SelectTypeActivityTest {
         rows.smoothScrollToPosition(7);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView categories = a.findViewById(R.id.recyclerview);
-        assertEquals(2, ((RectclerTypeAdapter) categories.getAdapter()).getthisPosition());
+        assertEquals(2, ((RecyclerTypeAdapter) categories.getAdapter()).getThisPosition());
     }
 
     @Test

@@ -261,7 +261,7 @@ public class BookDetailActivity extends BaseActivity implements RequestInterface
 
                 }
             });
-            imageView.setAdapterEnach(false);//禁止删除
+            imageView.setAdapterEnable(false);//禁止删除
         }
     }
 

@@ -171,7 +171,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
     }
 
     @Override
-    public void addLoacl() {
+    public void addLocal() {
         dataBeanList.addAll(0, localList);
         adapter.notifyDataSetChanged();
     }
@@ -244,7 +244,7 @@ public class HistoryTaskActivity extends BasepulltorefreshFilterActivity<TaskVo>
      */
     public void getTaskList() {
         // Shows a progress dialog that onRequestSucesss dismisses.
-        showUncacleBleProcessdialog();
+        showUncancelableProgressDialog();
         String str = TaskUtils.gson.toJson(filterVo);
         try {
             JSONObject obj = new JSONObject(str);

@@ -29,27 +29,27 @@ public class MonitorListCustomerAdapter extends SecondaryListAdapter<MonitorList
      */
     private OnItemClcik onItemClcik;
 
-    private boolean isExpro;
+    private boolean startExpanded;
     private List<DataTree<CompanyBean, CompanyBean>> dts = new ArrayList<>();
     private Context mContext;
 
     /**
-     * isExpro is fixed here. It sets both whether groups start expanded and which arrow a group
+     * startExpanded is fixed here. It sets both whether groups start expanded and which arrow a group
      * shows when first bound.
      */
-    public MonitorListCustomerAdapter(Context context, OnItemClcik onItemClcik, boolean isExpro) {
+    public MonitorListCustomerAdapter(Context context, OnItemClcik onItemClcik, boolean startExpanded) {
         this.onItemClcik = onItemClcik;
-        this.isExpro = isExpro;
+        this.startExpanded = startExpanded;
         mContext = context;
     }
 
     /**
-     * Keeps the caller's list reference and passes isExpro, so the expansion state matches the
+     * Keeps the caller's list reference and passes startExpanded, so the expansion state matches the
      * arrow drawn in onGroupItemBindViewHolder.
      */
     public void setData(List dts) {
         this.dts = dts;
-        notifyNewData(dts, isExpro);
+        notifyNewData(dts, startExpanded);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MonitorListCustomerAdapter extends SecondaryListAdapter<MonitorList
         GroupItemViewHolder holder0 = (GroupItemViewHolder) holder;
         holder0.tv_company_name.setText(AbStrUtil.strContactStr(company.getDeptName() ,"-" ,company.getWardName() ));
         // Up arrow when the adapter was built expanded, down arrow otherwise.
-        holder0.iv_spread_level_0.setImageResource(isExpro ? R.drawable.bt_arrow_up_gray : R.drawable.bt_arrow_down_gray);
+        holder0.iv_spread_level_0.setImageResource(startExpanded ? R.drawable.bt_arrow_up_gray : R.drawable.bt_arrow_down_gray);
     }
 
     @Override

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Home list of tools. The header holds the banner and the unfinished-checklist entry, and the rows
  * come from paged sale content requests.
  */
-public class CustomisedWhohhFragment extends BaseListFragment<WhohhSumVo> implements View.OnClickListener, BannerUtils.OnTypeLiseter {
+public class CustomisedWhohhFragment extends BaseListFragment<WhohhSumVo> implements View.OnClickListener, BannerUtils.OnTypeListener {
     private static final int COUNT = 388;
     private static final int SAUSERADMINSTATEOK = 1;
     private static final int UPDATE_USERINFO = 544;

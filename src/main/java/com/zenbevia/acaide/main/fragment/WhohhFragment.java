@@ -157,7 +157,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     }
 
     @Override
-    public void addLoacl() {
+    public void addLocal() {
         // Local tasks are prepended at index 0 so they stay above the server rows.
         dataBeanList.addAll(0, localList);
         adapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     }
 
     /**
-     * A null or 0 pos1 loads local tasks, which addLoacl puts on screen with the server reply. The
+     * A null or 0 pos1 loads local tasks, which addLocal puts on screen with the server reply. The
      * local-only positions 1, 2 and 3 show their rows at once, as onFilterConfirm does.
      */
     private void resetListData() {
@@ -240,7 +240,7 @@ public class WhohhFragment extends BasepulllazyFragment<TaskVo> implements Reque
     }
 
     public void getTaskList() {
-        showUncacleBleProcessdialog();
+        showUncancelableProgressDialog();
         String str = TaskUtils.gson.toJson(filterVo);
         try {
             JSONObject obj = new JSONObject(str);

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /*
  * 联系人搜索
  */
-public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChildren> implements View.OnClickListener, ContactHistoryView.SearchListenrt, ContactSeacherAdapter.OnSelectChangedListener {
+public class SeacherContactActivity extends BasepulltorefreshActivity<FriendChildren> implements View.OnClickListener, ContactHistoryView.SearchListener, ContactSeacherAdapter.OnSelectChangedListener {
 
     ContactSeacherAdapter autoAdapter;
     List<ContactSearchCache> historyList;

@@ -39,7 +39,7 @@ import java.util.List;
  * Search screen for contacts or groups. With a "members" extra it picks group members and returns
  * them; without one, a tap opens a chat or profile and is saved to the search history.
  */
-public class SeacherFriendActivity extends BaseActivity implements FriendHistoryView.SearchListenrt, View.OnClickListener {
+public class SeacherFriendActivity extends BaseActivity implements FriendHistoryView.SearchListener, View.OnClickListener {
 
     List<FriendSearchCache> historyList;
     SearchView mSearchView;

@@ -30,12 +30,12 @@ public class StudyExpandableAdapters extends SecondaryListAdapter<StudyExpandabl
 
     private List<DataTree<EntryDetailsVo, EntryDetailsVo>> dts = new ArrayList<>();
     private Context context;
-    private boolean isExpro;
+    private boolean startExpanded;
 
-    public StudyExpandableAdapters(Context context, boolean isExpro) {
+    public StudyExpandableAdapters(Context context, boolean startExpanded) {
         super();
         this.context = context;
-        this.isExpro = isExpro;
+        this.startExpanded = startExpanded;
     }
 
     public interface OnItemClcik {
@@ -71,7 +71,7 @@ public class StudyExpandableAdapters extends SecondaryListAdapter<StudyExpandabl
      */
     public void setData(List dts) {
         this.dts = dts;
-        notifyNewData(dts, isExpro);
+        notifyNewData(dts, startExpanded);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
     Context      context;    IndexEntryInfo mIndexEntryInfo;    SeletItemAdapter seletItemAdapter;
     CheckBox rb_points_not; //分数上限不适用 checkbox
     private List<ScoreModel> sList;       //gridivew  item bean
-    private OptionsPickerView  mHobbyPickerView;          //分数上限弹出框
-    private List<String> mHobbyNameList;                  //分数上限 数据
+    private OptionsPickerView  mDeductionPickerView;          //分数上限弹出框
+    private List<String> mDeductionList;                  //分数上限 数据
     String  score;           //原来的分数
 
     public RemarkView(Context context, AttributeSet attrs) {
@@ -60,7 +60,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
         // this RemarkView itself.
         layout = (LinearLayout) LayoutInflater.from(context).inflate(getLayout(), this, true);
         this.context = context;
-        sList =new ArrayList<>();  mHobbyNameList =new ArrayList<>();
+        sList =new ArrayList<>();  mDeductionList =new ArrayList<>();
         tvSerial = layout.findViewById(R.id.tv_serial);
         tvMaximumPoints = layout.findViewById(R.id.tv_maximum_points);
         tvPoints = layout.findViewById(R.id.tv_points);
@@ -133,9 +133,9 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                 // picked, also reach this listener. Only a real tap gets past this check, so those
                 // calls send no event and leave the score alone.
                 if (!buttonView.isPressed()) return;          //只处理用户点击
-                // After the reverse in getmHobbyNameNotList, "0" is option 0, so this moves the
+                // After the reverse in fillDeductionList, "0" is option 0, so this moves the
                 // wheel back to no deduction.
-                mHobbyPickerView.setSelectOptions(mHobbyNameList.indexOf("0"));  //本地更新
+                mDeductionPickerView.setSelectOptions(mDeductionList.indexOf("0"));  //本地更新
                 tvMaximumPoints.setText("0");   //选择的本地更新
                 if (isChecked) {
                     // 999 marks the item as not applicable. Elsewhere this value is shown as "0"
@@ -286,11 +286,11 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
     private void showEvaMethodMarks(IndexEntryInfo item, boolean isYIPIAO) {
         findViewById(R.id.ll_points).setVisibility(View.VISIBLE);   //弹出分数上限
-        getmHobbyNameNotList(item,isYIPIAO);  //分数上限数据填充
+        fillDeductionList(item,isYIPIAO);  //分数上限数据填充
 
     }
 
-    private void getmHobbyNameNotList(IndexEntryInfo item, boolean isYIPIAO) {
+    private void fillDeductionList(IndexEntryInfo item, boolean isYIPIAO) {
         float entryScore = item.getEntryScore();
         List<String> list = new ArrayList<>();
         // Deductions go down from the cap in half-point steps. A cap of 2 gives
@@ -312,17 +312,17 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
 
         // The list is reversed so no deduction comes first and the largest deduction last.
         Collections.reverse(list);
-        retrunmHobbyNameList(item,list,isYIPIAO);
+        setDeductionList(item,list,isYIPIAO);
 
     }
 
-    public void retrunmHobbyNameList(IndexEntryInfo item, List<String> mHobbyNameList,boolean isYIPIAO) {
+    public void setDeductionList(IndexEntryInfo item, List<String> mDeductionList,boolean isYIPIAO) {
         try {
             // The picker callback reads options through this field, so the list is refilled in
             // place rather than replaced.
-            if (this.mHobbyNameList.size() > 0)
-                this.mHobbyNameList.clear();
-            this.mHobbyNameList.addAll(mHobbyNameList);
+            if (this.mDeductionList.size() > 0)
+                this.mDeductionList.clear();
+            this.mDeductionList.addAll(mDeductionList);
             float score = item.getScore();
             tvPoints.setText("扣分上限" + item.getEntryScore() + "分");
             if (isYIPIAO){
@@ -364,21 +364,21 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
             // Finds the index of the option whose value equals the stored score. "-1.5" parses to
             // -1.5, and "0" matches a score of 0. A score not in the list (999 among them) starts
             // at option 0, no deduction.
-            for (String name : this.mHobbyNameList) {
+            for (String name : this.mDeductionList) {
                 if (Float.valueOf(name) == score) break;
                 option++;
             }
-            if (option == this.mHobbyNameList.size()) option = 0;
+            if (option == this.mDeductionList.size()) option = 0;
 
 
             // The picker is built only once, and its callback keeps isYIPIAO from this first call
             // but reads the entry that setData set last. Later calls only refill the shared option
             // list and move the selection.
-            if (mHobbyPickerView == null) {
-                mHobbyPickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
+            if (mDeductionPickerView == null) {
+                mDeductionPickerView = new OptionsPickerBuilder(context, (options1, option2, options3, v) -> {
                     try {
                         float score1 = mIndexEntryInfo.getScore();
-                        String s = this.mHobbyNameList.get(options1);    //返回对象
+                        String s = this.mDeductionList.get(options1);    //返回对象
                         tvMaximumPoints.setText(s);   //选择的本地更新
                         float sco = Float.parseFloat(s);
 
@@ -428,10 +428,10 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
                         .setDividerColor(getResources().getColor(R.color.white))
                         .build();
 
-                mHobbyPickerView.setPicker(this.mHobbyNameList);
+                mDeductionPickerView.setPicker(this.mDeductionList);
             }else {
-                mHobbyPickerView.setSelectOptions(option);
-                mHobbyPickerView.setPicker(this.mHobbyNameList);
+                mDeductionPickerView.setSelectOptions(option);
+                mDeductionPickerView.setPicker(this.mDeductionList);
             }
 
         } catch (Exception e) {
@@ -501,7 +501,7 @@ public class RemarkView extends LinearLayout implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_maximum_points:  //分数上限
                     AbViewUtil.colseVirtualKeyboard(context);
-                    mHobbyPickerView.show();   //弹出分数上限选项
+                    mDeductionPickerView.show();   //弹出分数上限选项
                 break;
         }
     }

@@ -59,6 +59,6 @@ public interface SheetDetailView extends BaseView<String> {
      */
     public void showEvaMethod14();
 
-    public void retrunmHobbyNameList(List<String> mHobbyNameList,boolean isFlage);
+    public void setDeductionList(List<String> mDeductionList,boolean isFlage);
 
 }

@@ -71,7 +71,7 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
     GridView checktypeGv, labelGv;
     int searchTimeType;
     String comID;
-    OptionsPickerView mHobbyPickerView;
+    OptionsPickerView mPeriodPickerView;
     List<SpinnerBean> beans;
 
     private void setViews() {
@@ -258,7 +258,7 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
             options1 = beans.indexOf(bean);
             options = beans.indexOf(bean);
         }
-        mHobbyPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        mPeriodPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options, int options1, int options2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -302,9 +302,9 @@ public class ScreeningConditionActivity extends BaseFragmentActivity implements 
                 .setDividerColor(ContextCompat.getColor(this, R.color.white))
                 .build();
         // Reopens the wheel at whichever end was last picked for this field.
-        mHobbyPickerView.setSelectOptions(type == 1 ? options : options1);
-        mHobbyPickerView.setPicker(beans);
-        mHobbyPickerView.show();
+        mPeriodPickerView.setSelectOptions(type == 1 ? options : options1);
+        mPeriodPickerView.setPicker(beans);
+        mPeriodPickerView.show();
     }
 
 

@@ -16,14 +16,14 @@ import com.zenbevia.work.checklist.search.view.WarpLinearLayout;
 import java.util.List;
 
 /**
- * 工具分组：组名与组内工具；点工具交给 SearchListenrt（工具 id，工具名）
+ * 工具分组：组名与组内工具；点工具交给 SearchListener（工具 id，工具名）
  */
 public class GroupAdater extends DYSimpleAdapter<WorkToolsVo> {
-    private final TableHistoryView.SearchListenrt listenrt;
+    private final TableHistoryView.SearchListener listener;
 
-    public GroupAdater(Context context, List<WorkToolsVo> list, TableHistoryView.SearchListenrt listenrt) {
+    public GroupAdater(Context context, List<WorkToolsVo> list, TableHistoryView.SearchListener listener) {
         super(context, list);
-        this.listenrt = listenrt;
+        this.listener = listener;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GroupAdater extends DYSimpleAdapter<WorkToolsVo> {
         for (TaskTypePopVo vo : group.getList()) {
             TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.history_adapter_item, tools, false);
             tv.setText(vo.getToolsName());
-            tv.setOnClickListener(v -> listenrt.toSearch(vo.getToolsId(), vo.getToolsName()));
+            tv.setOnClickListener(v -> listener.toSearch(vo.getToolsId(), vo.getToolsName()));
             tools.addView(tv);
         }
         return convertView;

@@ -49,16 +49,16 @@ public class ContactHistoryView extends LinearLayout {
      * An empty list hides the whole history block. The chips are rebuilt in both cases, so an
      * empty list also clears the old ones.
      */
-    public void setGridViewAdapter(List<ContactSearchCache> list, SearchListenrt listenrt) {
+    public void setGridViewAdapter(List<ContactSearchCache> list, SearchListener listener) {
         if (ListUtils.isEmpty(list))
             llHistory.setVisibility(GONE);
         else
             llHistory.setVisibility(VISIBLE);
-        showInViewGroup(mContext, list, listenrt);
+        showInViewGroup(mContext, list, listener);
     }
 
 
-    private void showInViewGroup(Context context, List<ContactSearchCache> list, SearchListenrt listenrt) {
+    private void showInViewGroup(Context context, List<ContactSearchCache> list, SearchListener listener) {
         // The divider line is hidden every time this view is filled.
         findViewById(R.id.line).setVisibility(GONE);
         if (gridView != null) {
@@ -70,7 +70,7 @@ public class ContactHistoryView extends LinearLayout {
                 final TextView tv = view.findViewById(R.id.tv_name);
                 // The label falls back to the user name when getOrigCnName() is empty.
                 tv.setText(TextUtils.isEmpty(list.get(i).getOrigCnName()) ? list.get(i).getUserName() : list.get(i).getOrigCnName());
-                initEvents(tv, list.get(i), listenrt);
+                initEvents(tv, list.get(i), listener);
                 gridView.addView(view);
             }
         }
@@ -79,18 +79,18 @@ public class ContactHistoryView extends LinearLayout {
     /**
      * Each chip's listener captures its own cache entry.
      */
-    private void initEvents(TextView tv, final ContactSearchCache searchCache, final SearchListenrt listenrt) {
+    private void initEvents(TextView tv, final ContactSearchCache searchCache, final SearchListener listener) {
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listenrt.toSearch(searchCache);
+                listener.toSearch(searchCache);
             }
         });
     }
 
 
 
-    public interface SearchListenrt {
+    public interface SearchListener {
         void toSearch(ContactSearchCache searchCache);
     }
 }

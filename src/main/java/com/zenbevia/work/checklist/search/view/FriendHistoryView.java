@@ -46,15 +46,15 @@ public class FriendHistoryView extends LinearLayout {
      * An empty list hides the history block. The chips are still rebuilt, which clears any from an
      * earlier call.
      */
-    public void setGridViewAdapter(List<FriendSearchCache> list, SearchListenrt listenrt) {
+    public void setGridViewAdapter(List<FriendSearchCache> list, SearchListener listener) {
         if (ListUtils.isEmpty(list))
             llHistory.setVisibility(GONE);
         else
             llHistory.setVisibility(VISIBLE);
-        showInViewGroup(mContext, list, listenrt);
+        showInViewGroup(mContext, list, listener);
     }
 
-    private void showInViewGroup(Context context, List<FriendSearchCache> list, SearchListenrt listenrt) {
+    private void showInViewGroup(Context context, List<FriendSearchCache> list, SearchListener listener) {
         if (gridView != null) {
             // Clearing first keeps repeated calls from adding duplicate chips.
             gridView.removeAllViews();
@@ -64,7 +64,7 @@ public class FriendHistoryView extends LinearLayout {
                 final TextView tv = view.findViewById(R.id.tv_name);
                 // There is no fallback name here. A null getOrigCnName() shows an empty chip.
                 tv.setText(list.get(i).getOrigCnName());
-                initEvents(tv, list.get(i), listenrt);
+                initEvents(tv, list.get(i), listener);
                 gridView.addView(view);
             }
         }
@@ -73,16 +73,16 @@ public class FriendHistoryView extends LinearLayout {
     /**
      * The captured entry is passed back unchanged when the chip is tapped.
      */
-    private void initEvents(TextView tv, final FriendSearchCache searchCache, final SearchListenrt listenrt) {
+    private void initEvents(TextView tv, final FriendSearchCache searchCache, final SearchListener listener) {
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listenrt.toSearch(searchCache);
+                listener.toSearch(searchCache);
             }
         });
     }
 
-    public interface SearchListenrt {
+    public interface SearchListener {
         void toSearch(FriendSearchCache searchCache);
     }
 }

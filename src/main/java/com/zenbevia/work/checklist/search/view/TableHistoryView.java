@@ -59,7 +59,7 @@ public class TableHistoryView extends LinearLayout {
         // Pull-to-refresh is turned off, so the list acts as a plain list.
         expandlistview.setMode(PullToRefreshBase.Mode.DISABLED);
         // A tap on a tool packs its id and name into a ComPanyLable sent under the "data" key.
-        adapter = new GroupAdater(context, groupList, new SearchListenrt() {
+        adapter = new GroupAdater(context, groupList, new SearchListener() {
             @Override
             public void toSearch(int toolsId, String toolsName) {
                 ComPanyLable comPanyLable = new ComPanyLable();
@@ -129,16 +129,16 @@ public class TableHistoryView extends LinearLayout {
      * An empty list hides the block but leaves any existing chips in place. Chips are rebuilt only
      * for a non-empty list.
      */
-    public void setGridViewAdapter(List<PlatfromSearchCache> list, SearchListenrt listenrt) {
+    public void setGridViewAdapter(List<PlatfromSearchCache> list, SearchListener listener) {
         if (ListUtils.isEmpty(list))
             ll_history.setVisibility(GONE);
         else {
             ll_history.setVisibility(VISIBLE);
-            showInViewGroup(mContext, list, listenrt);
+            showInViewGroup(mContext, list, listener);
         }
     }
 
-    private void showInViewGroup(Context context, List<PlatfromSearchCache> list, SearchListenrt listenrt) {
+    private void showInViewGroup(Context context, List<PlatfromSearchCache> list, SearchListener listener) {
         if (gridView != null) {
             gridView.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(context);
@@ -146,7 +146,7 @@ public class TableHistoryView extends LinearLayout {
                 View view = inflater.inflate(R.layout.history_adapter_item, gridView, false);
                 final TextView tv = view.findViewById(R.id.tv_name);
                 tv.setText(list.get(i).getKey());
-                initEvents(list.get(i).getId(), tv, listenrt);
+                initEvents(list.get(i).getId(), tv, listener);
                 gridView.addView(view);
             }
         }
@@ -155,16 +155,16 @@ public class TableHistoryView extends LinearLayout {
     /**
      * A tap passes the cached id as toolsId and the chip's trimmed text as toolsName.
      */
-    private void initEvents(final int toolsId, final TextView tv, final SearchListenrt listenrt) {
+    private void initEvents(final int toolsId, final TextView tv, final SearchListener listener) {
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listenrt.toSearch(toolsId, tv.getText().toString().trim());
+                listener.toSearch(toolsId, tv.getText().toString().trim());
             }
         });
     }
 
-    public interface SearchListenrt {
+    public interface SearchListener {
         void toSearch(int toolsId, String toolsName);
     }
 }

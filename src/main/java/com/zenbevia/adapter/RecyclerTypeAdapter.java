@@ -13,14 +13,14 @@ import java.util.List;
 /**
  * 问题类别左侧列表：当前类别白底高亮
  */
-public class RectclerTypeAdapter extends CommonRecyclerAdapter<JobListVo> {
+public class RecyclerTypeAdapter extends CommonRecyclerAdapter<JobListVo> {
     private int thisPosition;
 
-    public RectclerTypeAdapter(Context context, List<JobListVo> list, int layoutId) {
+    public RecyclerTypeAdapter(Context context, List<JobListVo> list, int layoutId) {
         super(context, list, layoutId);
     }
 
-    public int getthisPosition() {
+    public int getThisPosition() {
         return thisPosition;
     }
 
